@@ -1,0 +1,4 @@
+package com.mirolin.stickers.utility;
+
+public final class LaunchBillingFlow$$ExternalSyntheticBackport1 {
+}

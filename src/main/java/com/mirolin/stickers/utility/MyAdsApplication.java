@@ -1,0 +1,4 @@
+package com.mirolin.stickers.utility;
+
+public class MyAdsApplication {
+}
