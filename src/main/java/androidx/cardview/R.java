@@ -4,18 +4,18 @@ public final class R {
     private R() {}
 
     public static final class attr {
-        public static final int cardBackgroundColor = 2130903192;
-        public static final int cardCornerRadius = 2130903193;
-        public static final int cardElevation = 2130903194;
-        public static final int cardMaxElevation = 2130903196;
-        public static final int cardPreventCornerOverlap = 2130903197;
-        public static final int cardUseCompatPadding = 2130903198;
-        public static final int cardViewStyle = 2130903199;
-        public static final int contentPadding = 2130903343;
-        public static final int contentPaddingBottom = 2130903344;
-        public static final int contentPaddingLeft = 2130903346;
-        public static final int contentPaddingRight = 2130903347;
-        public static final int contentPaddingTop = 2130903349;
+        public static final int cardBackgroundColor = 2130772120;
+        public static final int cardCornerRadius = 2130772121;
+        public static final int cardElevation = 2130772122;
+        public static final int cardMaxElevation = 2130772124;
+        public static final int cardPreventCornerOverlap = 2130772125;
+        public static final int cardUseCompatPadding = 2130772126;
+        public static final int cardViewStyle = 2130772127;
+        public static final int contentPadding = 2130772271;
+        public static final int contentPaddingBottom = 2130772272;
+        public static final int contentPaddingLeft = 2130772274;
+        public static final int contentPaddingRight = 2130772275;
+        public static final int contentPaddingTop = 2130772277;
 
         private attr() {}
     }

@@ -4,23 +4,23 @@ public final class R {
     private R() {}
 
     public static final class attr {
-        public static final int action = 2130903045;
-        public static final int argType = 2130903107;
-        public static final int destination = 2130903437;
-        public static final int enterAnim = 2130903488;
-        public static final int exitAnim = 2130903498;
-        public static final int launchSingleTop = 2130903687;
-        public static final int mimeType = 2130903864;
-        public static final int nullable = 2130903933;
-        public static final int popEnterAnim = 2130903979;
-        public static final int popExitAnim = 2130903980;
-        public static final int popUpTo = 2130903981;
-        public static final int popUpToInclusive = 2130903982;
-        public static final int popUpToSaveState = 2130903983;
-        public static final int restoreState = 2130904021;
-        public static final int route = 2130904043;
-        public static final int startDestination = 2130904167;
-        public static final int uri = 2130904378;
+        public static final int action = 2130771973;
+        public static final int argType = 2130772035;
+        public static final int destination = 2130772365;
+        public static final int enterAnim = 2130772416;
+        public static final int exitAnim = 2130772426;
+        public static final int launchSingleTop = 2130772615;
+        public static final int mimeType = 2130772792;
+        public static final int nullable = 2130772861;
+        public static final int popEnterAnim = 2130772907;
+        public static final int popExitAnim = 2130772908;
+        public static final int popUpTo = 2130772909;
+        public static final int popUpToInclusive = 2130772910;
+        public static final int popUpToSaveState = 2130772911;
+        public static final int restoreState = 2130772949;
+        public static final int route = 2130772971;
+        public static final int startDestination = 2130773095;
+        public static final int uri = 2130773306;
 
         private attr() {}
     }

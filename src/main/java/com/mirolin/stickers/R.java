@@ -3,7 +3,7 @@ package com.mirolin.stickers;
 public final class R {
 
     public static final class anim {
-        public static final int slide_up = 2130772012;
+        public static final int slide_up = 2130837548;
 
         private anim() {
         }

@@ -510,7 +510,7 @@ public class DashboardFragment extends Fragment {
             activity.finishAffinity();
         });
 
-        binding.recyclerView.setAdapter(countryAdapter);
+        popularsettinBinding.recyclerView.setAdapter(countryAdapter);
         countryAdapter.notifyDataSetChanged();
     }
     private void SetUpNav() {

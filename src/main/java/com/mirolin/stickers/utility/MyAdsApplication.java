@@ -1,4 +1,0 @@
-package com.mirolin.stickers.utility;
-
-public class MyAdsApplication {
-}
