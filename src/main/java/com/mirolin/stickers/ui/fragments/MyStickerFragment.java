@@ -23,7 +23,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.google.gson.Gson;
-import com.mirolin.stickers.StickersUtility.AddStickerPackActivity;
 import com.mirolin.stickers.StickersUtility.FileUtils;
 import com.mirolin.stickers.StickersUtility.StickerContentProvider;
 import com.mirolin.stickers.StickersUtility.StickerPack;
@@ -432,7 +431,7 @@ public class MyStickerFragment extends Fragment {
                     }
                 } else {
                     // The pack was not added; show instructions to the user
-                    final AddStickerPackActivity.StickerPackNotAddedMessageFragment fragment = new AddStickerPackActivity.StickerPackNotAddedMessageFragment();
+                    final StickersDetailFragment.StickerPackNotAddedMessageFragment fragment = new StickersDetailFragment.StickerPackNotAddedMessageFragment();
                     fragment.show(getActivity().getSupportFragmentManager(), "sticker_pack_not_added");
                 }
             }

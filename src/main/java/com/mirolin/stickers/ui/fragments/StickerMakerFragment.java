@@ -37,7 +37,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.gson.Gson;
 import com.mirolin.stickers.AdmobInterstitials;
 import com.mirolin.stickers.R;
-import com.mirolin.stickers.StickersUtility.AddStickerPackActivity;
 import com.mirolin.stickers.StickersUtility.FileUtils;
 import com.mirolin.stickers.StickersUtility.StickerContentProvider;
 import com.mirolin.stickers.StickersUtility.StickerPack;
@@ -582,7 +581,7 @@ public class StickerMakerFragment extends Fragment {
 
                     }
                 } else {
-                    new AddStickerPackActivity.StickerPackNotAddedMessageFragment().show(getActivity().getSupportFragmentManager(), "sticker_pack_not_added");
+                    new StickersDetailFragment.StickerPackNotAddedMessageFragment().show(getActivity().getSupportFragmentManager(), "sticker_pack_not_added");
 
                 }
             }
