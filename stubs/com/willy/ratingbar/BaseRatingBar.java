@@ -1,8 +1,9 @@
 // Stand-in for the willy ScaleRatingBar library (com.github.ome450901:SimpleRatingBar), which is
 // not served here: a row of five stars drawn as plain shapes, no image files. A tap sets a whole
 // star rating from the touch position and reports it with fromUser true; setRating reports with
-// fromUser false. android:isIndicator="true" in a layout makes a bar read-only, as
-// srb_isIndicator does in the library. Only what the app calls is here.
+// fromUser false. android:isIndicator="true" in a layout makes a bar read-only and android:rating
+// sets its first rating, as srb_isIndicator and srb_rating do in the library. Only what the app
+// calls is here.
 package com.willy.ratingbar;
 
 import android.content.Context;
@@ -39,8 +40,10 @@ public class BaseRatingBar extends View {
 
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.isIndicator});
-        isIndicator = a.getBoolean(0, false);
+        // obtainStyledAttributes wants the attrs in id order: rating (0x01010145) before isIndicator.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.rating, android.R.attr.isIndicator});
+        rating = a.getFloat(0, 0f);
+        isIndicator = a.getBoolean(1, false);
         a.recycle();
         filledPaint.setColor(Color.parseColor("#FFC107"));
         emptyPaint.setColor(Color.parseColor("#D6D6D6"));

@@ -1,0 +1,172 @@
+package com.mirolin.stickers.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirolin.stickers.AppTestSupport;
+import com.mirolin.stickers.R;
+import com.mirolin.stickers.StickersUtility.StickerContentProvider;
+import com.mirolin.stickers.StickersUtility.StickerPack;
+import com.mirolin.stickers.StickersUtility.StickerPackManager;
+import com.mirolin.stickers.databinding.FragmentStickersDetailBinding;
+import com.mirolin.stickers.models.StickerModel;
+import com.mirolin.stickers.ui.activities.MainActivity;
+import com.mirolin.stickers.ui.activities.SplashActivity;
+import com.mirolin.stickers.ui.fragments.StickersDetailFragment;
+import com.mirolin.stickers.utility.SharedUtility;
+import com.mirolin.stickers.viewModels.StickerViewModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public class PackDetailTest extends AppTestSupport {
+    private MainActivity main;
+    private FragmentStickersDetailBinding detail;
+
+    /** Starts the app as the launcher does and opens the named pack as the pack list would. */
+    private void openPack(String name) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+
+        StickerViewModel packs = new ViewModelProvider(main).get(StickerViewModel.class);
+        packs.initializeRepo();
+        List<StickerModel> list = new ArrayList<>();
+        packs.getStickArrayListLiveData().observeForever(models -> list.addAll(models));
+        packs.GetPacks(main, "new");
+        waitFor(() -> !list.isEmpty());
+        Bundle args = new Bundle();
+        args.putSerializable("StickerModel", list.stream().filter(m -> m.getStickerName().equals(name)).findFirst().get());
+        Navigation.findNavController(main, R.id.navController).navigate(R.id.stickersDetailFragment, args);
+        waitFor(() -> detailFragment() != null);
+        detail = FragmentStickersDetailBinding.bind(detailFragment().getView());
+        waitFor(() -> detail.stickersRec.getVisibility() == View.VISIBLE && !detail.overallRating.getText().toString().isEmpty());
+    }
+
+    private StickersDetailFragment detailFragment() {
+        return (StickersDetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.navController)
+                .getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StickersDetailFragment && f.getView() != null).findFirst().orElse(null);
+    }
+
+    /** Runs what the screen posts for later (toasts, the download count, snackbars). */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Calls the backend as another client would. */
+    private JSONObject call(String method, String path, String form, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (form != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private String myToken() {
+        return SharedUtility.RetrieveSignUp(app).getToken();
+    }
+
+    private JSONObject packOnBackend(String name) throws Exception {
+        JSONArray packs = call("GET", "stickerPacks", null, myToken()).getJSONArray("data");
+        for (int i = 0; i < packs.length(); i++) {
+            JSONObject pack = packs.getJSONObject(i).getJSONObject("pack");
+            if (pack.getString("name").equals(name)) {
+                return pack;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Acts for Android's DownloadManager: fetches each request's file to its destination and reports it done. */
+    private void completeDownloads(int expected) throws Exception {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(DownloadManager.class));
+        waitFor(() -> downloads.getRequestCount() == expected);
+        for (long id = 0; id < expected; id++) {
+            DownloadManager.Request request = downloads.getRequest(id);
+            ShadowDownloadManager.ShadowRequest shadow = shadowOf(request);
+            try (InputStream in = new URL(shadow.getUri().toString()).openStream()) {
+                File file = new File(shadow.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), in.readAllBytes());
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        settle();
+    }
+
+    private void tapStar(View bar, int star) {
+        float x = bar.getWidth() * (star - 0.5f) / 5;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    @Test
+    public void detailShowsThePackAndItsStickersAndATapPreviewsOne() {
+        openPack("Laugh Out Loud");
+        assertEquals("Laugh Out Loud", detail.stickerName.getText().toString());
+        assertEquals("760", detail.downloads.getText().toString());
+        assertTrue(detail.size.getText().toString().endsWith(" KB"));
+        // Created 70 days before: 70 / 30 months.
+        assertEquals("2", detail.lastAdded.getText().toString());
+        assertEquals("months ago", detail.addedTime.getText().toString());
+        assertEquals(View.GONE, detail.shimmerFrameLayout.getVisibility());
+        assertEquals(View.GONE, detail.premiumLogo.getVisibility());
+        RecyclerView stickers = detail.stickersRec;
+        assertEquals(6, stickers.getAdapter().getItemCount());
+
+        stickers.getChildAt(0).performClick();
+        AlertDialog preview = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(preview.isShowing());
+        assertNotNull(preview.findViewById(R.id.image));
+    }
+}
