@@ -1,5 +1,6 @@
 package com.mirolin.stickers.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,6 +35,7 @@ import com.mirolin.stickers.models.StickerModel;
 import com.mirolin.stickers.ui.activities.MainActivity;
 import com.mirolin.stickers.ui.activities.SplashActivity;
 import com.mirolin.stickers.ui.fragments.StickersDetailFragment;
+import com.mirolin.stickers.utility.Constants;
 import com.mirolin.stickers.utility.SharedUtility;
 import com.mirolin.stickers.viewModels.StickerViewModel;
 
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -94,20 +97,24 @@ public class PackDetailTest extends AppTestSupport {
     }
 
     /** Calls the backend as another client would. */
-    private JSONObject call(String method, String path, String form, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (form != null) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
+    private JSONObject call(String method, String path, String form, String token) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            connection.setRequestMethod(method);
+            if (token != null) {
+                connection.setRequestProperty("Authorization", "Bearer " + token);
             }
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            if (form != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -115,11 +122,11 @@ public class PackDetailTest extends AppTestSupport {
         return SharedUtility.RetrieveSignUp(app).getToken();
     }
 
-    private JSONObject packOnBackend(String name) throws Exception {
-        JSONArray packs = call("GET", "stickerPacks", null, myToken()).getJSONArray("data");
+    private JSONObject packOnBackend(String name) {
+        JSONArray packs = call("GET", "stickerPacks", null, myToken()).optJSONArray("data");
         for (int i = 0; i < packs.length(); i++) {
-            JSONObject pack = packs.getJSONObject(i).getJSONObject("pack");
-            if (pack.getString("name").equals(name)) {
+            JSONObject pack = packs.optJSONObject(i).optJSONObject("pack");
+            if (pack.optString("name").equals(name)) {
                 return pack;
             }
         }
@@ -161,6 +168,8 @@ public class PackDetailTest extends AppTestSupport {
         assertEquals("months ago", detail.addedTime.getText().toString());
         assertEquals(View.GONE, detail.shimmerFrameLayout.getVisibility());
         assertEquals(View.GONE, detail.premiumLogo.getVisibility());
+        // No votes yet: the average would be 0 / 0.
+        assertEquals("0", detail.overallRating.getText().toString());
         RecyclerView stickers = detail.stickersRec;
         assertEquals(6, stickers.getAdapter().getItemCount());
 
@@ -168,5 +177,111 @@ public class PackDetailTest extends AppTestSupport {
         AlertDialog preview = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(preview.isShowing());
         assertNotNull(preview.findViewById(R.id.image));
+    }
+
+    @Test
+    public void ratingsSummaryShowsTheCountsAndAverageAndRatingOnceLocksTheBar() throws Exception {
+        String packId = "2";
+        for (String[] voter : new String[][]{{"voter-a", "5"}, {"voter-b", "5"}, {"voter-c", "2"}}) {
+            registerOnBackend(voter[0]);
+            String token = call("POST", "login", "deviceId=" + voter[0] + "&password=guest123%40", null)
+                    .getJSONObject("data").getString("token");
+            call("POST", "rate", "packId=" + packId + "&ratings=" + voter[1], token);
+        }
+        openPack("Happy Dogs");
+        assertEquals("2", detail.count5.getText().toString());
+        assertEquals("1", detail.count2.getText().toString());
+        assertEquals("0", detail.count1.getText().toString());
+        assertEquals(40, detail.count5Scale.getProgress());
+        // (5 + 5 + 2) / 3
+        assertEquals("4.0", detail.overallRating.getText().toString());
+        assertEquals(View.VISIBLE, detail.simpleRatingBar.getVisibility());
+
+        tapStar(detail.simpleRatingBar, 3);
+        assertEquals(View.GONE, detail.simpleRatingBar.getVisibility());
+        assertEquals(View.VISIBLE, detail.DisplaySimpleRatingBar.getVisibility());
+        assertEquals("Rate this pack (3)", detail.ratedText.getText().toString());
+        waitFor(() -> call("POST", "getRatings", "packId=" + packId, myToken()).optJSONObject("counted ratings").optString("3").equals("1"));
+
+        // Opened again, the pack shows the user's rating on the read-only bar.
+        openPack("Happy Dogs");
+        assertEquals(View.GONE, detail.simpleRatingBar.getVisibility());
+        assertEquals(View.VISIBLE, detail.DisplaySimpleRatingBar.getVisibility());
+        assertEquals("Rate this pack (3)", detail.ratedText.getText().toString());
+    }
+
+    @Test
+    public void favouriteLikesAndUnlikesThePackOnTheBackend() throws Exception {
+        openPack("Cute Cats");
+        String me = SharedUtility.RetrieveSignUp(app).getId();
+        detail.addToFavourite.performClick();
+        waitFor(() -> packOnBackend("Cute Cats").optString("likes").equals("[\"" + me + "\"]"));
+        detail.addToFavourite.performClick();
+        waitFor(() -> packOnBackend("Cute Cats").isNull("likes"));
+    }
+
+    @Test
+    public void addToWhatsAppSavesTheDownloadedPackRegistersItAndAsksWhatsAppToEnableIt() throws Exception {
+        openPack("Cute Cats");
+        detail.addToWhatsApp.performClick();
+        // The interstitial shows and closes first; then the tray and the six stickers are queued.
+        settle();
+        completeDownloads(7);
+
+        Intent enable = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", enable.getAction());
+        assertEquals("com.mirolin.stickers.stickercontentprovider", enable.getStringExtra("sticker_pack_authority"));
+        assertEquals("Cute Cats", enable.getStringExtra("sticker_pack_name"));
+        String id = enable.getStringExtra("sticker_pack_id");
+        StickerPack saved = StickerPackManager.getStickerPacks(app).stream().filter(p -> p.identifier.equals(id)).findFirst().get();
+        assertEquals(6, saved.getStickers().size());
+        Uri provider = StickerContentProvider.AUTHORITY_URI;
+        try (Cursor metadata = app.getContentResolver().query(provider.buildUpon().appendPath("metadata").appendPath(id).build(), null, null, null, null)) {
+            assertTrue(metadata.moveToFirst());
+            assertEquals("Cute Cats", metadata.getString(metadata.getColumnIndexOrThrow("sticker_pack_name")));
+        }
+        try (Cursor stickers = app.getContentResolver().query(provider.buildUpon().appendPath("stickers").appendPath(id).build(), null, null, null, null)) {
+            assertEquals(6, stickers.getCount());
+        }
+        waitFor(() -> packOnBackend("Cute Cats").optString("downloads").equals("246"));
+
+        // WhatsApp cancels without saying why: the app suggests updating it.
+        shadowOf(main).receiveResult(enable, Activity.RESULT_CANCELED, null);
+        settle();
+        DialogFragment notAdded = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("sticker_pack_not_added");
+        TextView message = notAdded.getDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.add_pack_fail_prompt_update_whatsapp), message.getText().toString());
+    }
+
+    @Test
+    public void addToTelegramNeedsTelegramAndHandsItTheStickersAsContentUris() throws Exception {
+        // Constants holds the shared storage of the JVM's first test, while Robolectric gives each
+        // test its own; a device has one, which FileProvider's external-path must contain.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.STICKERS_DIRECTORY_PATH).getParentFile().getParentFile().toPath());
+        openPack("Happy Dogs");
+        detail.addToTelegram.performClick();
+        settle();
+        TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Telegram not found", snackbar.getText().toString());
+
+        PackageInfo telegram = new PackageInfo();
+        telegram.packageName = "org.telegram.messenger";
+        shadowOf(app.getPackageManager()).installPackage(telegram);
+        detail.addToTelegram.performClick();
+        settle();
+        completeDownloads(5);
+
+        Intent handoff = shadowOf(main).getNextStartedActivity();
+        assertEquals("org.telegram.messenger.CREATE_STICKER_PACK", handoff.getAction());
+        assertEquals("com.mirolin.stickers", handoff.getStringExtra("IMPORTER"));
+        ArrayList<Uri> stickers = handoff.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(5, stickers.size());
+        Uri first = stickers.get(0);
+        assertEquals("content", first.getScheme());
+        assertEquals("com.mirolin.stickers", first.getAuthority());
+        try (InputStream in = app.getContentResolver().openInputStream(first);
+             InputStream served = new URL(packOnBackend("Happy Dogs").optJSONArray("stickers").optJSONObject(0).optString("sticker")).openStream()) {
+            assertArrayEquals(served.readAllBytes(), in.readAllBytes());
+        }
     }
 }
