@@ -33,6 +33,7 @@ public class LaunchBillingFlow implements PurchasesUpdatedListener {
 
         billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
         authenticationViewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(AuthenticationViewModel.class);
+        authenticationViewModel.initializeRepo(context);
 
     }
 
