@@ -1,0 +1,159 @@
+package com.mirolin.stickers.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mirolin.stickers.R;
+
+/**
+ * Typed references to the fragment_my_sticker views: the header with search, the empty-state block
+ * shown until a pack is saved on the device, and the list of saved packs.
+ */
+public final class FragmentMyStickerBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button backBtn;
+
+  @NonNull
+  public final Button closeSearch;
+
+  @NonNull
+  public final TextView fragmentName;
+
+  @NonNull
+  public final LinearLayout noLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final EditText searchBar;
+
+  @NonNull
+  public final Button searchIcon;
+
+  @NonNull
+  public final LinearLayout searchLayout;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeToRefresh;
+
+  private FragmentMyStickerBinding(@NonNull LinearLayout rootView, @NonNull Button backBtn,
+      @NonNull Button closeSearch, @NonNull TextView fragmentName, @NonNull LinearLayout noLayout,
+      @NonNull RecyclerView recyclerView, @NonNull EditText searchBar, @NonNull Button searchIcon,
+      @NonNull LinearLayout searchLayout, @NonNull SwipeRefreshLayout swipeToRefresh) {
+    this.rootView = rootView;
+    this.backBtn = backBtn;
+    this.closeSearch = closeSearch;
+    this.fragmentName = fragmentName;
+    this.noLayout = noLayout;
+    this.recyclerView = recyclerView;
+    this.searchBar = searchBar;
+    this.searchIcon = searchIcon;
+    this.searchLayout = searchLayout;
+    this.swipeToRefresh = swipeToRefresh;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMyStickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMyStickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_my_sticker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMyStickerBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one breaks out with its id.
+    int id;
+    missingId: {
+      id = R.id.back_btn;
+      Button backBtn = ViewBindings.findChildViewById(rootView, id);
+      if (backBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.close_search;
+      Button closeSearch = ViewBindings.findChildViewById(rootView, id);
+      if (closeSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.fragment_name;
+      TextView fragmentName = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentName == null) {
+        break missingId;
+      }
+
+      id = R.id.noLayout;
+      LinearLayout noLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_bar;
+      EditText searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      id = R.id.search_icon;
+      Button searchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.searchLayout;
+      LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (searchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeToRefresh;
+      SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeToRefresh == null) {
+        break missingId;
+      }
+
+      return new FragmentMyStickerBinding((LinearLayout) rootView, backBtn, closeSearch,
+          fragmentName, noLayout, recyclerView, searchBar, searchIcon, searchLayout,
+          swipeToRefresh);
+    }
+    // Reached only through a break, so id still holds the id of the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
