@@ -605,7 +605,6 @@ public class StubBackend {
             categories.add(category);
         }
         // name, category index, colour, downloads, hours since created, premium, sticker count.
-        // Downloads all have three digits: GetPacks sorts Popular by the downloads string.
         Object[][] seeds = {
                 {"Cute Cats", 0, "8e44ad", 245, 2, "0", 6},
                 {"Happy Dogs", 0, "2980b9", 512, 30, "0", 5},

@@ -125,8 +125,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         holder.binding.addedTime.setText("" + status);
         holder.binding.lastAdded.setText("" + dateString);
 
-        // liked is one field shared by every row, so the last bound row's state decides what a
-        // click on any row does. The toggle can therefore disagree with that row's own icon.
+        // The click toggles this row's own pack, so each heart follows its pack's state.
         liked = stickerModel.isFavorite();
         if (liked) {
             holder.binding.addToFavourite.setImageResource(R.drawable.fvrt_enabled);
@@ -135,15 +134,15 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
         }
         holder.binding.addToFavourite.setOnClickListener(view -> {
-            if (liked) {
+            if (stickerModel.isFavorite()) {
                 holder.binding.addToFavourite.setImageResource(R.drawable.fvrt_disabled);
                 onStickerPackClick.OnUnLike(stickerModel);
-                liked = false;
+                stickerModel.setFavorite(false);
             } else {
                 holder.binding.addToFavourite.setImageResource(R.drawable.fvrt_enabled);
 
                 onStickerPackClick.OnLike(stickerModel);
-                liked = true;
+                stickerModel.setFavorite(true);
 
             }
         });

@@ -276,10 +276,10 @@ public class StickerRepository {
 
 
                                         // The sort runs after each pack is added, so the list is
-                                        // in order when it is posted. The order depends on how
-                                        // StickerModel.getDownloads compares.
+                                        // in order when it is posted. Downloads arrive as text and
+                                        // are compared as numbers, so 1000 comes before 908.
                                         if(value.equals("popular")){
-                                            Collections.sort(stickerModelArrayList, Comparator.comparing(StickerModel::getDownloads).reversed());
+                                            Collections.sort(stickerModelArrayList, Comparator.comparingInt((StickerModel m) -> Integer.parseInt(m.getDownloads())).reversed());
                                         }
                                     }
                             }

@@ -57,9 +57,8 @@ public class CategoryFragment extends Fragment {
     LaunchBillingFlow launchBillingFlow;
     SharedPreferences sharedPreferences;
     /**
-     * Set to "premium" only by the premium button; the ad dismiss and fail callbacks read it to
-     * choose between the premium dialog and opening the picked category. It is never reset, so
-     * after one premium ad later category ads also take the premium path.
+     * Set to "premium" by the premium button and cleared by a category tap; the ad dismiss and fail
+     * callbacks read it to choose between the premium dialog and opening the picked category.
      */
     String fregmenttype = "";
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -339,6 +338,8 @@ public class CategoryFragment extends Fragment {
         // Category taps use the "CategoryScreenItems" flag, while the premium button uses
         // "CategoryScreenPremium".
         if (AdmobInterstitials.mInterstitialAd != null && sharedPreferences.getBoolean("CategoryScreen", true)&&sharedPreferences.getBoolean("CategoryScreenItems", true)) {
+            // a category tap must open the category after the ad, not reopen the premium dialog
+            fregmenttype = "";
             loadadddismis();
             AdmobInterstitials.mInterstitialAd.show(getActivity());
         } else {

@@ -95,6 +95,12 @@ public class MyStickerFragment extends Fragment {
             public void onClick(StickerModel stickerModel) {
                 binding.searchBar.setText(null);
                 progressUtility.DisplayProgress();
+                // The packs handed over before are cleared first, on the UI thread, so the worker
+                // below writes this pack's files into a folder nothing deletes under it.
+                File directory = new File(Constants.STICKERS_DIRECTORY_PATH);
+                if (directory.exists()) {
+                    DeleteRecursive(directory);
+                }
                 new Thread(() -> {
                     // Runs off the UI thread so copying sticker files and writing the pack list
                     // does not block the screen; the progress dialog stays up until HideProgress
@@ -156,12 +162,6 @@ public class MyStickerFragment extends Fragment {
                         activity.runOnUiThread(() -> Toast.makeText(activity, "Error adding pack", Toast.LENGTH_LONG).show());
                     }
                 }).start();
-                // This deletion runs on the UI thread right after the worker thread starts, so it
-                // can run while the worker is still reading files under the same directory.
-                File directory = new File(Constants.STICKERS_DIRECTORY_PATH);
-                if (directory.exists()) {
-                    DeleteRecursive(directory);
-                }
             }
 
             @Override
