@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.mirolin.stickers.R;
 
 /**
- * Typed references to the layout_progress views: the horizontal bar and the line that counts the
- * stickers downloaded so far.
+ * Typed references to the progress bar and its label in the layout_progress dialog, guaranteed non-
+ * null by bind.
  */
 public final class LayoutProgressBinding implements ViewBinding {
   @NonNull

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mirolin.stickers.R;
 
 /**
- * The loading_layout root, a spinner with a wait label; nothing in it is looked up, so the binding
- * holds only the root.
+ * Binding of the loading_layout dialog, which has no views to look up; only its root is kept.
  */
 public final class LoadingLayoutBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.mirolin.stickers.R;
 
 /**
- * Typed reference to the preview_layout image, the enlarged sticker that a tap closes.
+ * Typed reference to the enlarged sticker image of the preview_layout dialog, guaranteed non-null
+ * by bind.
  */
 public final class PreviewLayoutBinding implements ViewBinding {
   @NonNull
