@@ -2,11 +2,11 @@ package com.mirolin.stickers.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +21,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.navigation.Navigation;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirolin.stickers.AppTestSupport;
@@ -31,64 +31,112 @@ import com.mirolin.stickers.StickersUtility.StickerContentProvider;
 import com.mirolin.stickers.StickersUtility.StickerPack;
 import com.mirolin.stickers.StickersUtility.StickerPackManager;
 import com.mirolin.stickers.databinding.FragmentStickersDetailBinding;
-import com.mirolin.stickers.models.StickerModel;
 import com.mirolin.stickers.ui.activities.MainActivity;
 import com.mirolin.stickers.ui.activities.SplashActivity;
+import com.mirolin.stickers.ui.fragments.NewStickerFragment;
 import com.mirolin.stickers.ui.fragments.StickersDetailFragment;
 import com.mirolin.stickers.utility.Constants;
 import com.mirolin.stickers.utility.SharedUtility;
-import com.mirolin.stickers.viewModels.StickerViewModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
-import androidx.lifecycle.ViewModelProvider;
-
+// A tall screen, so the New list lays out every pack at once.
+@Config(qualifiers = "w400dp-h2000dp")
 public class PackDetailTest extends AppTestSupport {
     private MainActivity main;
     private FragmentStickersDetailBinding detail;
 
-    /** Starts the app as the launcher does and opens the named pack as the pack list would. */
-    private void openPack(String name) {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    /** Constants' Downloads folder outlives a test: later tests start without the exported packs. */
+    @After
+    public void removeExportedPacks() throws IOException {
+        if (new File(Constants.STICKERS_DIRECTORY_PATH).exists()) {
+            try (Stream<Path> files = Files.walk(Paths.get(Constants.STICKERS_DIRECTORY_PATH))) {
+                files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+        }
+    }
 
-        StickerViewModel packs = new ViewModelProvider(main).get(StickerViewModel.class);
-        packs.initializeRepo();
-        List<StickerModel> list = new ArrayList<>();
-        packs.getStickArrayListLiveData().observeForever(models -> list.addAll(models));
-        packs.GetPacks(main, "new");
-        waitFor(() -> !list.isEmpty());
-        Bundle args = new Bundle();
-        args.putSerializable("StickerModel", list.stream().filter(m -> m.getStickerName().equals(name)).findFirst().get());
-        Navigation.findNavController(main, R.id.navController).navigate(R.id.stickersDetailFragment, args);
-        waitFor(() -> detailFragment() != null);
+    /**
+     * Starts the app as the launcher does on the first call, then opens the named pack as the user
+     * does: the dashboard's New tile, then a tap on the pack in the New list.
+     */
+    private void openPack(String name) {
+        if (main == null) {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+            main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+            main.findViewById(R.id.newStickerLayout).performClick();
+        }
+        await(() -> listed(name) != null);
+        listed(name).performClick();
+        await(() -> detailFragment() != null);
         detail = FragmentStickersDetailBinding.bind(detailFragment().getView());
-        waitFor(() -> detail.stickersRec.getVisibility() == View.VISIBLE && !detail.overallRating.getText().toString().isEmpty());
+        await(() -> detail.stickersRec.getVisibility() == View.VISIBLE && !detail.overallRating.getText().toString().isEmpty());
+    }
+
+    private List<Fragment> shown(FragmentManager fragments) {
+        return fragments.getFragments().stream().filter(f -> f.getView() != null).collect(Collectors.toList());
+    }
+
+    /** The New list's row of the named pack, once the list shows it. */
+    private View listed(String name) {
+        for (Fragment tabs : shown(navHost().getChildFragmentManager())) {
+            for (Fragment page : shown(tabs.getChildFragmentManager())) {
+                RecyclerView packs = page instanceof NewStickerFragment ? page.getView().findViewById(R.id.recyclerView) : null;
+                for (int i = 0; packs != null && i < packs.getChildCount(); i++) {
+                    TextView packName = packs.getChildAt(i).findViewById(R.id.stickerName);
+                    if (packName.getText().toString().equals(name)) {
+                        return packs.getChildAt(i);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private StickersDetailFragment detailFragment() {
-        return (StickersDetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.navController)
-                .getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof StickersDetailFragment && f.getView() != null).findFirst().orElse(null);
+        return (StickersDetailFragment) shown(navHost().getChildFragmentManager()).stream()
+                .filter(f -> f instanceof StickersDetailFragment).findFirst().orElse(null);
+    }
+
+    private Fragment navHost() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.navController);
+    }
+
+    /** Like waitFor, but lets time pass too: ads close, the pager turns and lists lay out on later frames. */
+    private static void await(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs what the screen posts for later (toasts, the download count, snackbars). */
@@ -162,7 +210,7 @@ public class PackDetailTest extends AppTestSupport {
         openPack("Laugh Out Loud");
         assertEquals("Laugh Out Loud", detail.stickerName.getText().toString());
         assertEquals("760", detail.downloads.getText().toString());
-        assertTrue(detail.size.getText().toString().endsWith(" KB"));
+        assertEquals(packOnBackend("Laugh Out Loud").optString("size"), detail.size.getText().toString());
         // Created 70 days before: 70 / 30 months.
         assertEquals("2", detail.lastAdded.getText().toString());
         assertEquals("months ago", detail.addedTime.getText().toString());
@@ -204,6 +252,7 @@ public class PackDetailTest extends AppTestSupport {
         waitFor(() -> call("POST", "getRatings", "packId=" + packId, myToken()).optJSONObject("counted ratings").optString("3").equals("1"));
 
         // Opened again, the pack shows the user's rating on the read-only bar.
+        detail.backBtn.performClick();
         openPack("Happy Dogs");
         assertEquals(View.GONE, detail.simpleRatingBar.getVisibility());
         assertEquals(View.VISIBLE, detail.DisplaySimpleRatingBar.getVisibility());
