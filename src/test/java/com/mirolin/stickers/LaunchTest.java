@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -63,6 +64,11 @@ public class LaunchTest extends AppTestSupport {
         assertEquals(View.VISIBLE, dashboard.getVisibility());
         assertEquals(R.id.dashboardFragment,
                 Navigation.findNavController(main, R.id.navController).getCurrentDestination().getId());
+
+        // Back on the dashboard closes the app.
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 
     @Test
