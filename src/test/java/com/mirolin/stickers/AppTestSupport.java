@@ -2,18 +2,28 @@ package com.mirolin.stickers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.navigation.Navigation;
+
+import com.mirolin.stickers.ui.activities.MainActivity;
+import com.mirolin.stickers.ui.activities.SplashActivity;
 import com.mirolin.stickers.utility.Constants;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -22,7 +32,13 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Comparator;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import backend.StubBackend;
 
@@ -50,6 +66,35 @@ public abstract class AppTestSupport {
         backend.stop();
     }
 
+    /**
+     * Constants' Downloads folders are fixed when the class first loads and outlive a test, so
+     * every test starts and ends with no packs saved there.
+     */
+    @Before
+    @After
+    public void removeSavedPacks() throws IOException {
+        for (String folder : new String[]{Constants.STICKERS_PATH, Constants.STICKERS_DIRECTORY_PATH}) {
+            if (new File(folder).exists()) {
+                try (Stream<Path> files = Files.walk(Paths.get(folder))) {
+                    files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+                }
+            }
+        }
+    }
+
+    /** Launches the app as the user does, storage permission granted, up to the dashboard. */
+    protected ActivityController<MainActivity> openDashboard() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    }
+
+    protected static int destination(Activity main) {
+        return Navigation.findNavController(main, R.id.navController).getCurrentDestination().getId();
+    }
+
     /** Runs the main looper until the condition holds; Volley answers arrive on it. */
     protected static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
@@ -65,6 +110,14 @@ public abstract class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Like waitFor, but lets time pass too: the pager turns pages after 100 ms, lists lay out on frames. */
+    protected static void await(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Registers a device with the backend directly, as an earlier install of the app would have. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -13,13 +12,11 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,7 +28,6 @@ import com.mirolin.stickers.StickersUtility.StickerPackManager;
 import com.mirolin.stickers.StickersUtility.StickerPacksContainer;
 import com.mirolin.stickers.models.LoginModel;
 import com.mirolin.stickers.ui.activities.MainActivity;
-import com.mirolin.stickers.ui.activities.SplashActivity;
 import com.mirolin.stickers.ui.fragments.CategoryFragment;
 import com.mirolin.stickers.ui.fragments.FavouriteFragment;
 import com.mirolin.stickers.ui.fragments.MyStickerFragment;
@@ -40,9 +36,7 @@ import com.mirolin.stickers.ui.fragments.PopularFragment;
 import com.mirolin.stickers.utility.Constants;
 import com.mirolin.stickers.utility.SharedUtility;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,15 +50,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 /** The tab pager and its lists, each reached as the user reaches it: a dashboard tile, then the pager. */
 // A tall screen, so every pack of a list is laid out at once.
@@ -73,43 +60,15 @@ public class BrowsingTest extends AppTestSupport {
     private static final List<String> NEWEST_FIRST = List.of("Cute Cats", "Happy Dogs", "Hearts", "Sweet Words", "Laugh Out Loud", "Silly Faces");
     private ActivityController<MainActivity> controller;
 
-    /** Constants' Downloads folders outlive a test (see saveAsTheMakerDoes): later tests start without packs. */
-    @After
-    public void removeSavedPacks() throws IOException {
-        for (String folder : new String[]{Constants.STICKERS_PATH, Constants.STICKERS_DIRECTORY_PATH}) {
-            if (new File(folder).exists()) {
-                try (Stream<Path> files = Files.walk(Paths.get(folder))) {
-                    files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-                }
-            }
-        }
-    }
-
     /** Logs in through the splash on the first call, grants the storage permission and taps the tile. */
     private MainActivity openTile(int tile) {
         if (controller == null) {
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            Intent[] next = new Intent[1];
-            waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-            controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+            controller = openDashboard();
         }
         MainActivity main = controller.get();
         main.findViewById(tile).performClick();
         await(() -> destination(main) == R.id.mainFragment);
         return main;
-    }
-
-    /** Like waitFor, but lets time pass too: the pager turns pages after 100 ms, lists lay out on frames. */
-    private static void await(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static int destination(MainActivity main) {
-        return Navigation.findNavController(main, R.id.navController).getCurrentDestination().getId();
     }
 
     private static Fragment shown(MainActivity main) {

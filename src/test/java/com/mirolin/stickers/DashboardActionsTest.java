@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -25,7 +23,6 @@ import com.mirolin.stickers.models.CountryModel;
 import com.mirolin.stickers.models.LoginModel;
 import com.mirolin.stickers.ui.activities.EnterDetailActivity;
 import com.mirolin.stickers.ui.activities.MainActivity;
-import com.mirolin.stickers.ui.activities.SplashActivity;
 import com.mirolin.stickers.utility.SharedUtility;
 
 import org.junit.After;
@@ -49,23 +46,9 @@ public class DashboardActionsTest extends AppTestSupport {
         BillingClient.clearTestPurchases();
     }
 
-    /** Launches the app as the user does and returns the MainActivity the splash opens. */
-    private MainActivity openDashboard() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        return main;
-    }
-
     private void click(int id) {
         main.findViewById(id).performClick();
         waitFor(() -> true);
-    }
-
-    private int destination() {
-        return Navigation.findNavController(main, R.id.navController).getCurrentDestination().getId();
     }
 
     private String toast() {
@@ -75,7 +58,7 @@ public class DashboardActionsTest extends AppTestSupport {
     @Test
     public void languageSheetShowsSavedLanguageAndChoosingOneRestartsMain() {
         SharedUtility.saveLanguage(app, new CountryModel("German", "de", R.drawable.german, 13, false));
-        openDashboard();
+        main = openDashboard().get();
         click(R.id.menu);
         click(R.id.lang);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
@@ -101,7 +84,7 @@ public class DashboardActionsTest extends AppTestSupport {
 
     @Test
     public void premiumDialogPurchasesEndUnpaidAndPremiumUserIsTold() {
-        openDashboard();
+        main = openDashboard().get();
         click(R.id.premium);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -127,13 +110,13 @@ public class DashboardActionsTest extends AppTestSupport {
     @Test
     public void heldPurchaseFoundAtStartMarksUserPremiumOnBackend() {
         BillingClient.addTestPurchase(new Purchase("test_sub_weekly1", BillingClient.ProductType.SUBS, true));
-        openDashboard();
+        main = openDashboard().get();
         waitFor(() -> "1".equals(backend.getUserPremium(DEVICE_ID)));
     }
 
     @Test
     public void rateOpensStorePageAndShareSendsStoreLinkThroughChooser() {
-        openDashboard();
+        main = openDashboard().get();
         click(R.id.rate);
         Intent rate = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
@@ -154,9 +137,9 @@ public class DashboardActionsTest extends AppTestSupport {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[10 * 1024]);
         }
-        openDashboard();
+        main = openDashboard().get();
         click(R.id.setting);
-        assertEquals(R.id.settingsFragment, destination());
+        assertEquals(R.id.settingsFragment, destination(main));
         TextView size = main.findViewById(R.id.cache);
         // Volley's cache folder, made at login, counts with its own length, not its contents'.
         long volley = new File(app.getCacheDir(), "volley").length();
@@ -168,7 +151,7 @@ public class DashboardActionsTest extends AppTestSupport {
         assertEquals("Cleared", toast());
 
         click(R.id.contactUs);
-        assertEquals(R.id.contactUsFragment, destination());
+        assertEquals(R.id.contactUsFragment, destination(main));
     }
 
     /** Focuses a contact us field, as a tap does, and returns the EnterDetailActivity it opens. */
@@ -197,16 +180,16 @@ public class DashboardActionsTest extends AppTestSupport {
 
     @Test
     public void contactUsSendsWhatIsEnteredAsFeedbackAndCloses() {
-        openDashboard();
+        main = openDashboard().get();
         click(R.id.contact);
-        assertEquals(R.id.contactUsFragment, destination());
+        assertEquals(R.id.contactUsFragment, destination(main));
         assertTrue(submit(openEditor(R.id.Email), "me@example.com"));
         assertEquals("me@example.com", text(R.id.Email));
         assertTrue(submit(openEditor(R.id.Descroption), "Nice stickers"));
         assertEquals("Nice stickers", text(R.id.Descroption));
 
         click(R.id.Send);
-        waitFor(() -> destination() == R.id.dashboardFragment);
+        waitFor(() -> destination(main) == R.id.dashboardFragment);
         assertEquals(1, backend.getFeedback().size());
         assertEquals("me@example.com", backend.getFeedback().get(0).email());
         assertEquals("Nice stickers", backend.getFeedback().get(0).feedback());
@@ -216,7 +199,7 @@ public class DashboardActionsTest extends AppTestSupport {
 
     @Test
     public void contactUsRejectsBadEmailAndEmptyFieldsAndSendsNothing() {
-        openDashboard();
+        main = openDashboard().get();
         click(R.id.contact);
         click(R.id.Send);
         assertEquals("Valid e-mail is required", text(R.id.Email));
@@ -235,19 +218,19 @@ public class DashboardActionsTest extends AppTestSupport {
         editor = openEditor(R.id.Descroption);
         assertFalse(submit(editor, ""));
         assertEquals("Valid description is required", toast());
-        assertEquals(R.id.contactUsFragment, destination());
+        assertEquals(R.id.contactUsFragment, destination(main));
         assertTrue(backend.getFeedback().isEmpty());
     }
 
     @Test
     public void privacyLoadsPolicyPageAndBackReturnsToDashboard() {
-        openDashboard();
+        main = openDashboard().get();
         click(R.id.policy);
-        assertEquals(R.id.privacyFragment, destination());
+        assertEquals(R.id.privacyFragment, destination(main));
         WebView webView = main.findViewById(R.id.webView);
         assertEquals("https://stickers-app.example/privacy-policy.html", shadowOf(webView).getLastLoadedUrl());
 
         click(R.id.back_btn);
-        assertEquals(R.id.dashboardFragment, destination());
+        assertEquals(R.id.dashboardFragment, destination(main));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -14,14 +13,12 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import com.google.gson.Gson;
+import com.mirolin.stickers.AppTestSupport;
 import com.mirolin.stickers.utility.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,9 +28,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-@RunWith(RobolectricTestRunner.class)
-public class StickerPackStorageTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class StickerPackStorageTest extends AppTestSupport {
 
     private ArrayList<Uri> pictures(int count) throws IOException {
         ArrayList<Uri> uris = new ArrayList<>();

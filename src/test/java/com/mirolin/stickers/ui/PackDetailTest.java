@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
@@ -32,7 +31,6 @@ import com.mirolin.stickers.StickersUtility.StickerPack;
 import com.mirolin.stickers.StickersUtility.StickerPackManager;
 import com.mirolin.stickers.databinding.FragmentStickersDetailBinding;
 import com.mirolin.stickers.ui.activities.MainActivity;
-import com.mirolin.stickers.ui.activities.SplashActivity;
 import com.mirolin.stickers.ui.fragments.NewStickerFragment;
 import com.mirolin.stickers.ui.fragments.StickersDetailFragment;
 import com.mirolin.stickers.utility.Constants;
@@ -40,7 +38,6 @@ import com.mirolin.stickers.utility.SharedUtility;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -49,22 +46,16 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 // A tall screen, so the New list lays out every pack at once.
 @Config(qualifiers = "w400dp-h2000dp")
@@ -72,27 +63,13 @@ public class PackDetailTest extends AppTestSupport {
     private MainActivity main;
     private FragmentStickersDetailBinding detail;
 
-    /** Constants' Downloads folder outlives a test: later tests start without the exported packs. */
-    @After
-    public void removeExportedPacks() throws IOException {
-        if (new File(Constants.STICKERS_DIRECTORY_PATH).exists()) {
-            try (Stream<Path> files = Files.walk(Paths.get(Constants.STICKERS_DIRECTORY_PATH))) {
-                files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-            }
-        }
-    }
-
     /**
      * Starts the app as the launcher does on the first call, then opens the named pack as the user
      * does: the dashboard's New tile, then a tap on the pack in the New list.
      */
     private void openPack(String name) {
         if (main == null) {
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            Intent[] next = new Intent[1];
-            waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-            main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+            main = openDashboard().get();
             main.findViewById(R.id.newStickerLayout).performClick();
         }
         await(() -> listed(name) != null);
@@ -132,13 +109,6 @@ public class PackDetailTest extends AppTestSupport {
     }
 
     /** Like waitFor, but lets time pass too: ads close, the pager turns and lists lay out on later frames. */
-    private static void await(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Runs what the screen posts for later (toasts, the download count, snackbars). */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

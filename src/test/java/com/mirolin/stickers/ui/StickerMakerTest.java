@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirolin.stickers.AppTestSupport;
@@ -28,16 +27,13 @@ import com.mirolin.stickers.R;
 import com.mirolin.stickers.StickersUtility.StickerContentProvider;
 import com.mirolin.stickers.ui.activities.ImageCropperActivity;
 import com.mirolin.stickers.ui.activities.MainActivity;
-import com.mirolin.stickers.ui.activities.SplashActivity;
 import com.mirolin.stickers.utility.Constants;
 import com.sangcomz.fishbun.ui.album.AlbumActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,13 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = DeviceMediaStore.Pictures.class)
@@ -59,32 +50,12 @@ public class StickerMakerTest extends AppTestSupport {
     private MainActivity main;
 
     /** Logs in as the splash does, then opens the maker from the dashboard's tile. */
-    /** A device with no packs saved yet, and none left behind for other tests. */
-    @Before
-    @After
-    public void noSavedPacks() throws IOException {
-        for (String folder : new String[]{Constants.STICKERS_PATH, Constants.STICKERS_DIRECTORY_PATH}) {
-            if (new File(folder).exists()) {
-                try (Stream<Path> files = Files.walk(Paths.get(folder))) {
-                    files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-                }
-            }
-        }
-    }
-
     @Before
     public void openMaker() {
         DeviceMediaStore.install();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = openDashboard().get();
         main.findViewById(R.id.stickerMakerLayout).performClick();
-        waitFor(() -> destination() == R.id.stickerMakerFragment);
-    }
-
-    private int destination() {
-        return Navigation.findNavController(main, R.id.navController).getCurrentDestination().getId();
+        waitFor(() -> destination(main) == R.id.stickerMakerFragment);
     }
 
     private void click(int id) {
@@ -158,14 +129,14 @@ public class StickerMakerTest extends AppTestSupport {
         assertEquals(app.getString(R.string.min_5), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(Constants.STICKERS_PATH, "contents.json").exists());
         assertFalse(new File(Constants.STICKERS_DIRECTORY_PATH, "contents.json").exists());
-        assertEquals(R.id.stickerMakerFragment, destination());
+        assertEquals(R.id.stickerMakerFragment, destination(main));
     }
 
     @Test
     public void saveWritesThePackToSavedPacksAndReturnsToTheDashboard() throws Exception {
         makePack("Saved pack");
         click(R.id.savePack);
-        waitFor(() -> destination() == R.id.dashboardFragment);
+        waitFor(() -> destination(main) == R.id.dashboardFragment);
 
         // Read back as My Stickers reads it.
         JSONObject pack = lastPack(Constants.STICKERS_PATH);
@@ -184,7 +155,7 @@ public class StickerMakerTest extends AppTestSupport {
     public void addToWhatsAppSavesRegistersAndSendsTheEnableIntent() throws Exception {
         makePack("Shared pack");
         click(R.id.addToWhatsApp);
-        waitFor(() -> destination() == R.id.dashboardFragment);
+        waitFor(() -> destination(main) == R.id.dashboardFragment);
 
         JSONObject pack = lastPack(Constants.STICKERS_DIRECTORY_PATH);
         String identifier = pack.getString("identifier");
@@ -210,10 +181,10 @@ public class StickerMakerTest extends AppTestSupport {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> true);
         assertFalse(ask.isShowing());
-        assertEquals(R.id.stickerMakerFragment, destination());
+        assertEquals(R.id.stickerMakerFragment, destination(main));
 
         main.findViewById(R.id.back_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> destination() == R.id.dashboardFragment);
+        waitFor(() -> destination(main) == R.id.dashboardFragment);
     }
 }
