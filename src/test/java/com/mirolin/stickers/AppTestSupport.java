@@ -122,10 +122,14 @@ public abstract class AppTestSupport {
 
     /** Registers a device with the backend directly, as an earlier install of the app would have. */
     protected void registerOnBackend(String deviceId) throws IOException {
+        registerOnBackend(deviceId, "guest123%40");
+    }
+
+    protected void registerOnBackend(String deviceId, String password) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + "register").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("deviceId=" + deviceId + "&password=guest123%40&name=guest&userType=guest").getBytes(StandardCharsets.UTF_8));
+            out.write(("deviceId=" + deviceId + "&password=" + password + "&name=guest&userType=guest").getBytes(StandardCharsets.UTF_8));
         }
         connection.getInputStream().close();
     }

@@ -21,13 +21,19 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.NetworkDispatcher;
+
 import com.mirolin.stickers.StickersUtility.FileUtils;
 import com.mirolin.stickers.StickersUtility.StickerContentProvider;
 import com.mirolin.stickers.StickersUtility.StickerPack;
 import com.mirolin.stickers.StickersUtility.StickerPackManager;
 import com.mirolin.stickers.StickersUtility.StickerPacksContainer;
 import com.mirolin.stickers.models.LoginModel;
+import com.mirolin.stickers.models.StickerModel;
+import com.mirolin.stickers.repositories.CategoryRepository;
+import com.mirolin.stickers.repositories.StickerRepository;
 import com.mirolin.stickers.ui.activities.MainActivity;
+import com.mirolin.stickers.ui.activities.SplashActivity;
 import com.mirolin.stickers.ui.fragments.CategoryFragment;
 import com.mirolin.stickers.ui.fragments.FavouriteFragment;
 import com.mirolin.stickers.ui.fragments.MyStickerFragment;
@@ -37,6 +43,7 @@ import com.mirolin.stickers.utility.Constants;
 import com.mirolin.stickers.utility.SharedUtility;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -236,6 +243,47 @@ public class BrowsingTest extends AppTestSupport {
         View none = page(main, FavouriteFragment.class);
         await(() -> none.findViewById(R.id.noFavLayout).getVisibility() == View.VISIBLE);
         assertTrue(packs(none).isEmpty());
+    }
+
+    @Test
+    public void reloadingOnOneRepositoryReplacesItsListsAndAddsNoThreads() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> "LoggedIn".equals(SharedUtility.GetLoginState(app)));
+        StickerRepository stickers = new StickerRepository();
+        CategoryRepository categories = new CategoryRepository();
+        List<StickerModel> firstPacks = new ArrayList<>();
+        // The size of each list as it is posted.
+        List<Integer> packs = new ArrayList<>();
+        List<Integer> packStickers = new ArrayList<>();
+        List<Integer> ratings = new ArrayList<>();
+        List<Integer> categoryLists = new ArrayList<>();
+        stickers.getStiArrayListMutableLiveData().observeForever(list -> {
+            packs.add(list.size());
+            if (firstPacks.isEmpty()) {
+                firstPacks.addAll(list);
+            }
+        });
+        stickers.getSingleArrayListMutableLiveData().observeForever(list -> packStickers.add(list.size()));
+        stickers.getRatArrayListMutableLiveData().observeForever(list -> ratings.add(list.size()));
+        categories.getCateArrayListMutableLiveData().observeForever(list -> categoryLists.add(list.size()));
+        stickers.GetPacks(app, "new");
+        waitFor(() -> packs.size() == 1);
+        long threads = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+
+        for (int load = 1; load <= 2; load++) {
+            stickers.GetPacks(app, "new");
+            stickers.GetCategoryWiseStickers(app, firstPacks.get(0).getId());
+            stickers.GetRatings(app, firstPacks.get(0).getId());
+            categories.GetCategories(app);
+            int loads = load;
+            waitFor(() -> packs.size() == loads + 1 && packStickers.size() == loads && ratings.size() == loads && categoryLists.size() == loads);
+        }
+        assertEquals(List.of(NEWEST_FIRST.size(), NEWEST_FIRST.size(), NEWEST_FIRST.size()), packs);
+        assertEquals(packStickers.get(0), packStickers.get(1));
+        assertEquals(List.of(1, 1), ratings);
+        assertEquals(List.of(3, 3), categoryLists);
+        // All of them went through the one queue that the first request started.
+        assertEquals(threads, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 
     @Test

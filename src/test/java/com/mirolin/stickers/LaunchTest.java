@@ -20,6 +20,7 @@ import androidx.navigation.Navigation;
 import com.mirolin.stickers.models.LoginModel;
 import com.mirolin.stickers.ui.activities.MainActivity;
 import com.mirolin.stickers.ui.activities.SplashActivity;
+import com.mirolin.stickers.utility.Constants;
 import com.mirolin.stickers.utility.SharedUtility;
 import com.mirolin.stickers.viewModels.AuthenticationViewModel;
 
@@ -91,6 +92,28 @@ public class LaunchTest extends AppTestSupport {
         splash.findViewById(R.id.tryAgain).performClick();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.SplashLayout).getVisibility());
         assertEquals(MainActivity.class.getName(), waitForNextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLoginsAreReportedAndTheSplashStays() throws Exception {
+        // A server answering 404 gives an error with no message.
+        Constants.BaseUrl = backend.baseUrl() + "gone/";
+        assertEquals(List.of("failure"), loginResults());
+
+        // A device registered with another password is refused with "Invalid password".
+        Constants.BaseUrl = backend.baseUrl();
+        registerOnBackend(DEVICE_ID, "other");
+        assertEquals(List.of("failure"), loginResults());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Launches the app and collects what the splash's login posts. */
+    private List<String> loginResults() {
+        SplashActivity splash = launch();
+        List<String> results = new ArrayList<>();
+        new ViewModelProvider(splash).get(AuthenticationViewModel.class).getStringLiveData().observeForever(results::add);
+        waitFor(() -> !results.isEmpty());
+        return results;
     }
 
     @Test

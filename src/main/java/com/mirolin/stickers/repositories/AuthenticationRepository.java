@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.mirolin.stickers.MyApplication;
 import com.mirolin.stickers.models.LoginModel;
 import com.mirolin.stickers.utility.Constants;
 import com.mirolin.stickers.utility.SharedUtility;
@@ -73,6 +73,9 @@ public class AuthenticationRepository {
                             //Set Login
                             SharedUtility.LoginState(context,"LoggedIn");
 
+                        }else {
+                            //if FAILURE
+                            stringMutableLiveData.postValue("failure");
                         }
                     }
 
@@ -93,8 +96,9 @@ public class AuthenticationRepository {
                         stringMutableLiveData.postValue("no_internet");
 
                     }
-                    else if(!("ERROR " + error.getMessage()).contains("null")){
-                        ToastUtility.showErrorToast(context, "ERROR " + error.getMessage());
+                    else {
+                        if(!("ERROR " + error.getMessage()).contains("null"))
+                            ToastUtility.showErrorToast(context, "ERROR " + error.getMessage());
                         //if FAILURE
                         stringMutableLiveData.postValue("failure");
                     }
@@ -117,7 +121,7 @@ public class AuthenticationRepository {
 
             };
 
-            RequestQueue requestQueue= Volley.newRequestQueue(context);
+            RequestQueue requestQueue= MyApplication.getRequestQueue(context);
             requestQueue.add(stringRequest);
 
     }
@@ -205,7 +209,7 @@ public class AuthenticationRepository {
 
             };
 
-            RequestQueue requestQueue= Volley.newRequestQueue(context);
+            RequestQueue requestQueue= MyApplication.getRequestQueue(context);
             requestQueue.add(stringRequest);
 
     }
@@ -305,7 +309,7 @@ public class AuthenticationRepository {
                 }
             };
 
-            RequestQueue requestQueue= Volley.newRequestQueue(context);
+            RequestQueue requestQueue= MyApplication.getRequestQueue(context);
             requestQueue.add(stringRequest);
 
     }
@@ -380,7 +384,7 @@ public class AuthenticationRepository {
                 }
             };
 
-            RequestQueue requestQueue= Volley.newRequestQueue(context);
+            RequestQueue requestQueue= MyApplication.getRequestQueue(context);
             requestQueue.add(stringRequest);
 
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.mirolin.stickers.MyApplication;
 import com.mirolin.stickers.models.CategoryModel;
 import com.mirolin.stickers.utility.Constants;
 import com.mirolin.stickers.utility.SharedUtility;
@@ -39,6 +39,7 @@ public class CategoryRepository {
                     String  status = object.getString("status"  );
                     if(status.equals("success")){
                         JSONArray dataJson = object.getJSONArray("data");
+                        categoryModelArrayList=new ArrayList<>();
 
                         for(int i=0; i<dataJson.length(); i++){
                             JSONObject jsonObject = dataJson.getJSONObject(i);
@@ -97,7 +98,7 @@ public class CategoryRepository {
                 }
             };
 
-            RequestQueue requestQueue= Volley.newRequestQueue(context);
+            RequestQueue requestQueue= MyApplication.getRequestQueue(context);
             requestQueue.add(stringRequest);
 
     }

@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.mirolin.stickers.MultipartRequest.VolleyMultipartRequest;
+import com.mirolin.stickers.MyApplication;
 import com.mirolin.stickers.models.AddStickerPackModel;
 import com.mirolin.stickers.utility.Constants;
 import com.mirolin.stickers.utility.SharedUtility;
@@ -164,8 +164,7 @@ public class CreateStickerRepository {
         // 3000 ms timeout, one retry, backoff multiplier 1.0, so the retry also waits 3000 ms. A
         // slow server can therefore receive the pack twice.
         multipartRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
-        // Each call builds its own request queue.
-        Volley.newRequestQueue(context).add(multipartRequest);
+        MyApplication.getRequestQueue(context).add(multipartRequest);
 
 
     }
@@ -194,9 +193,13 @@ public class CreateStickerRepository {
 
 
                     // Waits 1000 ms on the main thread before the next upload, so stickers reach
-                    // the server one after another, never in parallel.
+                    // the server one after another, never in parallel. A one-sticker pack is done.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                        SendNextSticker(addStickerPack,stickerBytes,1);
+                        if (stickerBytes.size() > 1) {
+                            SendNextSticker(addStickerPack,stickerBytes,1);
+                        } else {
+                            mutableLiveData.postValue("success");
+                        }
 
                     }, 1000);
 
@@ -269,7 +272,7 @@ public class CreateStickerRepository {
 
         multipartRequest.setShouldCache(false);
         multipartRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
-        Volley.newRequestQueue(context).add(multipartRequest);
+        MyApplication.getRequestQueue(context).add(multipartRequest);
     }
 
     // Uploads the sticker at index pos; each success schedules the next index until the list ends.
@@ -358,7 +361,7 @@ public class CreateStickerRepository {
                             SendNextSticker(addStickerPack, stickerBytes, 30);
                         }  else {
 
-                            // This is the only place the creation flow reports success.
+                            // Success is reported here, or by AddStickers for a one-sticker pack.
                             mutableLiveData.postValue("success");
                         }
                         }, 1000);
@@ -432,7 +435,7 @@ public class CreateStickerRepository {
 
         multipartRequest.setShouldCache(false);
         multipartRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
-        Volley.newRequestQueue(context).add(multipartRequest);
+        MyApplication.getRequestQueue(context).add(multipartRequest);
     }
 
 

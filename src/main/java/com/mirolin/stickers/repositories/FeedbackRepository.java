@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.mirolin.stickers.MyApplication;
 import com.mirolin.stickers.models.FeedbackModel;
 import com.mirolin.stickers.utility.Constants;
 import com.mirolin.stickers.utility.SharedUtility;
@@ -110,7 +110,7 @@ public class FeedbackRepository {
         };
 
         // No retry policy is set here, so Volley's default applies.
-        Volley.newRequestQueue(context).add(request);
+        MyApplication.getRequestQueue(context).add(request);
 
 
 

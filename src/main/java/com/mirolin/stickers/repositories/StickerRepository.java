@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.mirolin.stickers.MyApplication;
 import com.mirolin.stickers.models.CategoryModel;
 import com.mirolin.stickers.models.RatingModel;
 import com.mirolin.stickers.models.SingleStickerModel;
@@ -53,25 +53,19 @@ public class StickerRepository {
      */
     private final MutableLiveData<ArrayList<StickerModel>> stiArrayListMutableLiveData = new MutableLiveData<>();
     /**
-     * These backing lists are fields, not locals, and none of the methods shown clears them. Each
-     * call therefore adds its packs to whatever an earlier call on this instance already added.
+     * These backing lists are fields, not locals. Each successful response starts a new list, so
+     * a later call on this instance replaces what an earlier call posted.
      */
     ArrayList<StickerModel> stickerModelArrayList = new ArrayList<>();
     private final MutableLiveData<ArrayList<SingleStickerModel>> singleArrayListMutableLiveData = new MutableLiveData<>();
     ArrayList<SingleStickerModel> singleStickerModelArrayList = new ArrayList<>();
 
     /**
-     * GetRatings adds one RatingModel per successful response, so observers read the newest
-     * summary from the end of the list.
+     * GetRatings posts a new list holding one RatingModel per successful response, so observers
+     * read the summary at index 0.
      */
     private final MutableLiveData<ArrayList<RatingModel>> ratArrayListMutableLiveData = new MutableLiveData<>();
     ArrayList<RatingModel> ratingModelArrayList = new ArrayList<>();
-
-    /**
-     * LikeSticker and UnLikeSticker store their dialog here, so a second call replaces the first
-     * dialog's reference before the first response can hide it.
-     */
-    ProgressUtility progressUtility;
 
     /**
      * Loads every pack from the server and keeps only those whose catId equals the given
@@ -88,6 +82,7 @@ public class StickerRepository {
                         // Any status other than "success" is treated as "no packs". Observers get
                         // null rather than an empty list.
                         if (jsonObject.getString("status").equals("success")) {
+                            stickerModelArrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject dataObject = jsonArray.getJSONObject(i);
@@ -205,8 +200,7 @@ public class StickerRepository {
 
         };
 
-        // A new RequestQueue is created for every call rather than reusing a shared one.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
 
     }
@@ -222,6 +216,7 @@ public class StickerRepository {
                         String status = jsonObject.getString("status");
                         Log.i("RESPONSE",""+Response);
                         if (status.equals("success")) {
+                            stickerModelArrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject dataObject = jsonArray.getJSONObject(i);
@@ -320,7 +315,7 @@ public class StickerRepository {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
 
     }
@@ -333,6 +328,7 @@ public class StickerRepository {
                     try {
                         JSONObject jsonObject = new JSONObject(Response);
                         if (jsonObject.getString("status").equals("success")) {
+                            stickerModelArrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject dataObject = jsonArray.getJSONObject(i);
@@ -425,7 +421,7 @@ public class StickerRepository {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
 
 
@@ -442,6 +438,7 @@ public class StickerRepository {
                     try {
                         JSONObject jsonObject = new JSONObject(Response);
                         if (jsonObject.getString("status").equals("success")) {
+                            singleStickerModelArrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject dataObject = jsonArray.getJSONObject(i);
@@ -464,13 +461,12 @@ public class StickerRepository {
                             // If no pack matched, the list is posted as it is, which may be empty.
                             singleArrayListMutableLiveData.postValue(singleStickerModelArrayList);
                         } else {
-                            // On failure, null goes to the pack-list LiveData, not to
-                            // singleArrayListMutableLiveData.
-                            stiArrayListMutableLiveData.postValue(null);
+                            // On failure, null goes to the sticker-list LiveData.
+                            singleArrayListMutableLiveData.postValue(null);
                             ToastUtility.showErrorToast(context,"No Packs found!");
                         }
                     } catch (Exception exception) {
-                        stiArrayListMutableLiveData.postValue(null);
+                        singleArrayListMutableLiveData.postValue(null);
                         ToastUtility.showErrorToast(context, exception.getMessage());
                     }
 
@@ -483,7 +479,7 @@ public class StickerRepository {
                 } else if (!("ERROR " + error.getMessage()).contains("null")) {
                     ToastUtility.showErrorToast(context, "ERROR " + error.getMessage());
                 }
-                stiArrayListMutableLiveData.postValue(null);
+                singleArrayListMutableLiveData.postValue(null);
             }
 
         }
@@ -500,7 +496,7 @@ public class StickerRepository {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
 
 
@@ -508,10 +504,10 @@ public class StickerRepository {
 
     /**
      * Sends a like from the current user for a pack. A progress dialog stays up until a response
-     * or a recognised error hides it.
+     * or an error hides it.
      */
     public void LikeSticker(Context context,String id){
-        progressUtility = new ProgressUtility(context,"");
+        ProgressUtility progressUtility = new ProgressUtility(context,"");
         progressUtility.DisplayProgress();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, likesUrl, (Response.Listener<String>) Response -> {
                     try {
@@ -536,16 +532,14 @@ public class StickerRepository {
                     }
                 }
                 , (ErrorListener) error -> {
-            // Both branches that show a toast also hide the dialog. An error whose message is null
-            // matches neither branch, so the dialog stays visible.
+            // Every error hides the dialog, including one whose message is null and shows no toast.
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
-                    progressUtility.HideProgress();
                 } else if (!("ERROR " + error.getMessage()).contains("null")) {
                     ToastUtility.showErrorToast(context, "ERROR " + error.getMessage());
-                    progressUtility.HideProgress();
                 }
+                progressUtility.HideProgress();
             }
 
         }
@@ -572,7 +566,7 @@ public class StickerRepository {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
 
     }
@@ -581,7 +575,7 @@ public class StickerRepository {
      * favorites" on success.
      */
     public void UnLikeSticker(Context context,String id){
-        progressUtility = new ProgressUtility(context,"");
+        ProgressUtility progressUtility = new ProgressUtility(context,"");
         progressUtility.DisplayProgress();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, UnlikeUrl, (Response.Listener<String>) Response -> {
                     try {
@@ -607,11 +601,10 @@ public class StickerRepository {
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
-                    progressUtility.HideProgress();
                 } else if (!("ERROR " + error.getMessage()).contains("null")) {
                     ToastUtility.showErrorToast(context, "ERROR " + error.getMessage());
-                    progressUtility.HideProgress();
                 }
+                progressUtility.HideProgress();
             }
 
         }
@@ -636,7 +629,7 @@ public class StickerRepository {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
 
     }
@@ -653,6 +646,7 @@ public class StickerRepository {
                         String status = jsonObject.getString("status");
                         Log.i("RESPONSE",""+Response);
                         if (status.equals("success")) {
+                            stickerModelArrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject dataObject = jsonArray.getJSONObject(i);
@@ -751,7 +745,7 @@ public class StickerRepository {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
 
     }
@@ -817,7 +811,7 @@ public class StickerRepository {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
@@ -827,7 +821,7 @@ public class StickerRepository {
      */
     public void RateSticker(Context context, int rating,String packId) {
 
-        // This dialog is a local variable, not the shared field, so overlapping rating calls each
+        // This dialog is a local variable, as in LikeSticker, so overlapping rating calls each
         // hide their own dialog.
         ProgressUtility progressUtility = new ProgressUtility(context,"");
         progressUtility.DisplayProgress();
@@ -884,7 +878,7 @@ public class StickerRepository {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
@@ -934,16 +928,16 @@ public class StickerRepository {
                     }
 
                     RatingModel ratingModel = new RatingModel(myRating, one,two,three,four,five,myRated);
+                    ratingModelArrayList = new ArrayList<>();
                     ratingModelArrayList.add(ratingModel);
                     ratArrayListMutableLiveData.postValue(ratingModelArrayList);
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // On a parse error, the list posted is the one that already existed, possibly
-                // empty or holding earlier summaries, and not null. Observers can therefore keep
-                // showing the previous data.
-                ratArrayListMutableLiveData.postValue(ratingModelArrayList);
+                // On a parse error null is posted, as on a failed request, so observers show no
+                // earlier summary as current.
+                ratArrayListMutableLiveData.postValue(null);
             }
         }
                 , (ErrorListener) error -> {
@@ -976,7 +970,7 @@ public class StickerRepository {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = MyApplication.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -30,6 +31,7 @@ import com.mirolin.stickers.StickersUtility.StickerContentProvider;
 import com.mirolin.stickers.StickersUtility.StickerPack;
 import com.mirolin.stickers.StickersUtility.StickerPackManager;
 import com.mirolin.stickers.databinding.FragmentStickersDetailBinding;
+import com.mirolin.stickers.models.LoginModel;
 import com.mirolin.stickers.ui.activities.MainActivity;
 import com.mirolin.stickers.ui.fragments.NewStickerFragment;
 import com.mirolin.stickers.ui.fragments.StickersDetailFragment;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -108,7 +111,6 @@ public class PackDetailTest extends AppTestSupport {
         return main.getSupportFragmentManager().findFragmentById(R.id.navController);
     }
 
-    /** Like waitFor, but lets time pass too: ads close, the pager turns and lists lay out on later frames. */
     /** Runs what the screen posts for later (toasts, the download count, snackbars). */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -237,6 +239,19 @@ public class PackDetailTest extends AppTestSupport {
         waitFor(() -> packOnBackend("Cute Cats").optString("likes").equals("[\"" + me + "\"]"));
         detail.addToFavourite.performClick();
         waitFor(() -> packOnBackend("Cute Cats").isNull("likes"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // A refused like or unlike (an expired token: 401, an error with no message) still
+        // takes its progress dialog down.
+        LoginModel login = SharedUtility.RetrieveSignUp(app);
+        SharedUtility.SaveInfo(app, new LoginModel(login.getId(), login.getName(), login.getDeviceId(),
+                login.getUserType(), login.getPassword(), "expired", login.getPremium()));
+        for (int tap = 0; tap < 2; tap++) {
+            detail.addToFavourite.performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            waitFor(() -> !progress.isShowing());
+        }
     }
 
     @Test

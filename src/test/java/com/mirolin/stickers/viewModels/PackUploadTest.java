@@ -83,6 +83,13 @@ public class PackUploadTest extends AppTestSupport {
     }
 
     @Test
+    public void aOneStickerPackIsUploadedAndReportedAsSuccess() {
+        viewModel.AddMyPack(activity, new AddStickerPackModel("Mine", "1", "40", cover), new ArrayList<>(stickers.subList(0, 1)));
+        waitForResults(1);
+        assertEquals(Arrays.asList("success"), results);
+    }
+
+    @Test
     public void aServerErrorPostsNull() {
         // The backend answers "Category not found" for a category it does not have.
         viewModel.AddMyPack(activity, new AddStickerPackModel("Mine", "99", "40", cover), stickers);
