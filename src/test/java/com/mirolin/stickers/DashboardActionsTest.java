@@ -65,11 +65,17 @@ public class DashboardActionsTest extends AppTestSupport {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(90, list.getAdapter().getItemCount());
 
-        list.scrollToPosition(13);
-        waitFor(() -> list.findViewHolderForAdapterPosition(13) != null);
+        // Scrolled down as a finger does, so rows scrolled off are bound again further down.
+        waitFor(() -> {
+            list.scrollBy(0, 40);
+            return list.findViewHolderForAdapterPosition(13) != null;
+        });
         View german = list.findViewHolderForAdapterPosition(13).itemView;
         assertEquals("German", ((TextView) german.findViewById(R.id.country_name)).getText().toString());
         assertTrue(((RadioButton) german.findViewById(R.id.select_radio)).isChecked());
+        // Scrolling binds rows into recycled ones; nothing is chosen until a row is tapped.
+        assertEquals("de", SharedUtility.GetLanguage(app).getCode());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         View danish = list.findViewHolderForAdapterPosition(12).itemView;
         assertEquals("Danish", ((TextView) danish.findViewById(R.id.country_name)).getText().toString());

@@ -42,6 +42,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         // concat with an empty string returns the same text; the locale must not be null.
         holder.binding.countryName.setText(model.getLocale().concat(""));
         holder.binding.flag.setImageResource(model.getCountryFlag());
+        // A recycled row still holds the previous row's listener, which checking would fire.
+        holder.binding.selectRadio.setOnCheckedChangeListener(null);
         holder.binding.selectRadio.setChecked(model.isSelected());
 
         // A tint is set in both branches because recycled rows keep the previous row's filter.
@@ -52,14 +54,16 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         }
 
         holder.itemView.setOnClickListener(v -> {
-            // Checking the radio also fires the checked listener, so one tap can call OnSelect
-            // twice.
-            holder.binding.selectRadio.setChecked(true);
-            onCountrySelect.OnSelect(model);
+            // Checking an unchecked radio fires the checked listener, which calls OnSelect.
+            if (holder.binding.selectRadio.isChecked()) {
+                onCountrySelect.OnSelect(model);
+            } else {
+                holder.binding.selectRadio.setChecked(true);
+            }
         });
 
-        // The listener is set after setChecked on line 151, so binding itself does not fire a
-        // stale listener. Unchecking is ignored.
+        // The listener is set after setChecked above, so binding itself does not fire it.
+        // Unchecking is ignored.
         holder.binding.selectRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 holder.binding.selectRadio.setChecked(true);
