@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.mirolin.stickers.models.LoginModel;
 import com.mirolin.stickers.ui.activities.MainActivity;
 import com.mirolin.stickers.ui.activities.SplashActivity;
@@ -27,6 +28,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +74,29 @@ public class LaunchTest extends AppTestSupport {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void flagsMissingFromTheDatabaseKeepTheirDefault() throws Exception {
+        File partial = File.createTempFile("flags", ".json");
+        Files.write(partial.toPath(), "{\"AppOpenAdd\": false, \"HomeScreen\": true}".getBytes(StandardCharsets.UTF_8));
+        String full = System.getProperty("firebase.database.file");
+        Field database = FirebaseDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        System.setProperty("firebase.database.file", partial.getPath());
+        database.set(null, null);
+        try {
+            launch();
+            assertEquals(MainActivity.class.getName(), waitForNextActivity().getComponent().getClassName());
+            SharedPreferences flags = app.getSharedPreferences("StickerPrefs", Context.MODE_PRIVATE);
+            waitFor(() -> flags.contains("HomeScreenBanner"));
+            assertFalse(flags.getBoolean("AppOpenAdd", true));
+            assertTrue(flags.getBoolean("HomeScreenBanner", false));
+        } finally {
+            System.setProperty("firebase.database.file", full);
+            database.set(null, null);
+            partial.delete();
+        }
     }
 
     @Test

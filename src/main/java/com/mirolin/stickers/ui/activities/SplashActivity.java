@@ -196,7 +196,8 @@ public class SplashActivity extends AddBaseActtivity {
 
     /**
      * Reads the database root once, not as a live listener. Each child flag is copied into
-     * "StickerPrefs" under the same key name as the database child.
+     * "StickerPrefs" under the same key name as the database child; a missing child is stored as
+     * true, the default that the screens reading these flags use.
      */
     private void getAdds(){
         mDatabase.addListenerForSingleValueEvent(
@@ -205,36 +206,36 @@ public class SplashActivity extends AddBaseActtivity {
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                         Log.e("abcdlist ",snapshot+" ");
-                        editor.putBoolean("AppOpenAdd",snapshot.child("AppOpenAdd").getValue(Boolean.class));
-                        editor.putBoolean("HomeScreen",snapshot.child("HomeScreen").getValue(Boolean.class));
-                        editor.putBoolean("HomeScreenBanner",snapshot.child("HomeScreenBanner").getValue(Boolean.class));
-                        editor.putBoolean("HomeScreenPremium",snapshot.child("HomeScreenPremium").getValue(Boolean.class));
-                        editor.putBoolean("HomeScreenPopular",snapshot.child("HomeScreenPopular").getValue(Boolean.class));
-                        editor.putBoolean("HomeScreenMaker",snapshot.child("HomeScreenMaker").getValue(Boolean.class));
-                        editor.putBoolean("HomeScreenNew",snapshot.child("HomeScreenNew").getValue(Boolean.class));
-                        editor.putBoolean("HomeScreenCategories",snapshot.child("HomeScreenCategories").getValue(Boolean.class));
-                        editor.putBoolean("CategoryScreen",snapshot.child("CategoryScreen").getValue(Boolean.class));
-                        editor.putBoolean("CategoryScreenPremium",snapshot.child("CategoryScreenPremium").getValue(Boolean.class));
-                        editor.putBoolean("CategoryScreenItems",snapshot.child("CategoryScreenItems").getValue(Boolean.class));
-                        editor.putBoolean("NewStickerScreen",snapshot.child("NewStickerScreen").getValue(Boolean.class));
-                        editor.putBoolean("NewStickerScreenBanner",snapshot.child("NewStickerScreenBanner").getValue(Boolean.class));
-                        editor.putBoolean("NewStickerScreenPremium",snapshot.child("NewStickerScreenPremium").getValue(Boolean.class));
-                        editor.putBoolean("NewStickerScreenItem",snapshot.child("NewStickerScreenItem").getValue(Boolean.class));
-                        editor.putBoolean("PopularScreen",snapshot.child("PopularScreen").getValue(Boolean.class));
-                        editor.putBoolean("PopularScreenBanner",snapshot.child("PopularScreenBanner").getValue(Boolean.class));
-                        editor.putBoolean("PopularScreenPremium",snapshot.child("PopularScreenPremium").getValue(Boolean.class));
-                        editor.putBoolean("PopularScreenItem",snapshot.child("PopularScreenItem").getValue(Boolean.class));
-                        editor.putBoolean("StickerCatScreen",snapshot.child("StickerCatScreen").getValue(Boolean.class));
-                        editor.putBoolean("StickerCatScreenItem",snapshot.child("StickerCatScreenItem").getValue(Boolean.class));
-                        editor.putBoolean("StickerMakerScreen",snapshot.child("StickerMakerScreen").getValue(Boolean.class));
-                        editor.putBoolean("StickerMakerScreenPremium",snapshot.child("StickerMakerScreenPremium").getValue(Boolean.class));
-                        editor.putBoolean("StickerMakerScreenAddPack",snapshot.child("StickerMakerScreenAddPack").getValue(Boolean.class));
-                        editor.putBoolean("StickerMakerScreenAddImage",snapshot.child("StickerMakerScreenAddImage").getValue(Boolean.class));
-                        editor.putBoolean("StickerMakerScreenSave",snapshot.child("StickerMakerScreenSave").getValue(Boolean.class));
-                        editor.putBoolean("StickerMakerScreenWhatsApp",snapshot.child("StickerMakerScreenWhatsApp").getValue(Boolean.class));
-                        editor.putBoolean("StickersDetailScreen",snapshot.child("StickersDetailScreen").getValue(Boolean.class));
-                        editor.putBoolean("StickersDetailScreenWhatsApp",snapshot.child("StickersDetailScreenWhatsApp").getValue(Boolean.class));
-                        editor.putBoolean("StickersDetailScreenTelegram",snapshot.child("StickersDetailScreenTelegram").getValue(Boolean.class));
+                        editor.putBoolean("AppOpenAdd",!Boolean.FALSE.equals(snapshot.child("AppOpenAdd").getValue(Boolean.class)));
+                        editor.putBoolean("HomeScreen",!Boolean.FALSE.equals(snapshot.child("HomeScreen").getValue(Boolean.class)));
+                        editor.putBoolean("HomeScreenBanner",!Boolean.FALSE.equals(snapshot.child("HomeScreenBanner").getValue(Boolean.class)));
+                        editor.putBoolean("HomeScreenPremium",!Boolean.FALSE.equals(snapshot.child("HomeScreenPremium").getValue(Boolean.class)));
+                        editor.putBoolean("HomeScreenPopular",!Boolean.FALSE.equals(snapshot.child("HomeScreenPopular").getValue(Boolean.class)));
+                        editor.putBoolean("HomeScreenMaker",!Boolean.FALSE.equals(snapshot.child("HomeScreenMaker").getValue(Boolean.class)));
+                        editor.putBoolean("HomeScreenNew",!Boolean.FALSE.equals(snapshot.child("HomeScreenNew").getValue(Boolean.class)));
+                        editor.putBoolean("HomeScreenCategories",!Boolean.FALSE.equals(snapshot.child("HomeScreenCategories").getValue(Boolean.class)));
+                        editor.putBoolean("CategoryScreen",!Boolean.FALSE.equals(snapshot.child("CategoryScreen").getValue(Boolean.class)));
+                        editor.putBoolean("CategoryScreenPremium",!Boolean.FALSE.equals(snapshot.child("CategoryScreenPremium").getValue(Boolean.class)));
+                        editor.putBoolean("CategoryScreenItems",!Boolean.FALSE.equals(snapshot.child("CategoryScreenItems").getValue(Boolean.class)));
+                        editor.putBoolean("NewStickerScreen",!Boolean.FALSE.equals(snapshot.child("NewStickerScreen").getValue(Boolean.class)));
+                        editor.putBoolean("NewStickerScreenBanner",!Boolean.FALSE.equals(snapshot.child("NewStickerScreenBanner").getValue(Boolean.class)));
+                        editor.putBoolean("NewStickerScreenPremium",!Boolean.FALSE.equals(snapshot.child("NewStickerScreenPremium").getValue(Boolean.class)));
+                        editor.putBoolean("NewStickerScreenItem",!Boolean.FALSE.equals(snapshot.child("NewStickerScreenItem").getValue(Boolean.class)));
+                        editor.putBoolean("PopularScreen",!Boolean.FALSE.equals(snapshot.child("PopularScreen").getValue(Boolean.class)));
+                        editor.putBoolean("PopularScreenBanner",!Boolean.FALSE.equals(snapshot.child("PopularScreenBanner").getValue(Boolean.class)));
+                        editor.putBoolean("PopularScreenPremium",!Boolean.FALSE.equals(snapshot.child("PopularScreenPremium").getValue(Boolean.class)));
+                        editor.putBoolean("PopularScreenItem",!Boolean.FALSE.equals(snapshot.child("PopularScreenItem").getValue(Boolean.class)));
+                        editor.putBoolean("StickerCatScreen",!Boolean.FALSE.equals(snapshot.child("StickerCatScreen").getValue(Boolean.class)));
+                        editor.putBoolean("StickerCatScreenItem",!Boolean.FALSE.equals(snapshot.child("StickerCatScreenItem").getValue(Boolean.class)));
+                        editor.putBoolean("StickerMakerScreen",!Boolean.FALSE.equals(snapshot.child("StickerMakerScreen").getValue(Boolean.class)));
+                        editor.putBoolean("StickerMakerScreenPremium",!Boolean.FALSE.equals(snapshot.child("StickerMakerScreenPremium").getValue(Boolean.class)));
+                        editor.putBoolean("StickerMakerScreenAddPack",!Boolean.FALSE.equals(snapshot.child("StickerMakerScreenAddPack").getValue(Boolean.class)));
+                        editor.putBoolean("StickerMakerScreenAddImage",!Boolean.FALSE.equals(snapshot.child("StickerMakerScreenAddImage").getValue(Boolean.class)));
+                        editor.putBoolean("StickerMakerScreenSave",!Boolean.FALSE.equals(snapshot.child("StickerMakerScreenSave").getValue(Boolean.class)));
+                        editor.putBoolean("StickerMakerScreenWhatsApp",!Boolean.FALSE.equals(snapshot.child("StickerMakerScreenWhatsApp").getValue(Boolean.class)));
+                        editor.putBoolean("StickersDetailScreen",!Boolean.FALSE.equals(snapshot.child("StickersDetailScreen").getValue(Boolean.class)));
+                        editor.putBoolean("StickersDetailScreenWhatsApp",!Boolean.FALSE.equals(snapshot.child("StickersDetailScreenWhatsApp").getValue(Boolean.class)));
+                        editor.putBoolean("StickersDetailScreenTelegram",!Boolean.FALSE.equals(snapshot.child("StickersDetailScreenTelegram").getValue(Boolean.class)));
 
                         // commit writes the flags to disk synchronously before returning, unlike
                         // apply.
