@@ -1,15 +1,18 @@
 package com.mirolin.stickers.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.PopupMenu;
 
 import com.canhub.cropper.CropImageView;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = DeviceMediaStore.Pictures.class)
@@ -68,6 +72,18 @@ public class ImageCropperTest extends AppTestSupport {
         assertEquals(0, Color.alpha(circle.getPixel(0, 0)));
         assertEquals(0, Color.alpha(circle.getPixel(199, 199)));
         assertEquals(Color.RED, circle.getPixel(20, 100));
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadClosesTheCropperWithNoResult() {
+        // A media row with no picture behind it.
+        Uri missing = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        for (String type : new String[]{"rect", "circle"}) {
+            ImageCropperActivity cropper = open(new Intent().putExtra("type", type).putExtra("imageUri", missing));
+            assertTrue(cropper.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(cropper).getResultCode());
+            assertEquals("Invalid image", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

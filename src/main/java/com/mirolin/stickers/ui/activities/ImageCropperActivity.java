@@ -18,6 +18,7 @@ import com.melvera.cookiecutter.ImageUtils;
 import com.canhub.cropper.CropImageView;
 import com.mirolin.stickers.R;
 import com.mirolin.stickers.databinding.ActivityImageCropperBinding;
+import com.mirolin.stickers.utility.ToastUtility;
 
 /**
  * Lets the user flip, rotate and crop an image into a square, oval or rectangular, and returns a
@@ -56,20 +57,20 @@ public class ImageCropperActivity extends AppCompatActivity {
         type = getIntent().getStringExtra("type");
         if (type.equals("circle")) {
             try {
-                // Both branches read the full bitmap from the "imageUri" extra; a load failure is
-                // swallowed, leaving scaledBitmap null so later flip, rotate and crop taps would
-                // fail.
+                // Both branches read the full bitmap from the "imageUri" extra; on a load failure
+                // the user is told and the cropper closes with no result, as flip, rotate and crop
+                // need the bitmap.
                 scaledBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),(Uri) getIntent().getParcelableExtra("imageUri"));
                 binding.cropImageView.setImageBitmap(scaledBitmap);
                 binding.cropImageView.setCropShape(CropImageView.CropShape.OVAL);
-            }catch (Exception e ){ }
+            }catch (Exception e ){ ToastUtility.showErrorToast(this, "Invalid image"); finish(); }
         }
         if (type.equals("rect")) {
             try {
                 scaledBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),(Uri) getIntent().getParcelableExtra("imageUri"));
                 binding.cropImageView.setImageBitmap(scaledBitmap);
                 binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
-            }catch (Exception e ){ }
+            }catch (Exception e ){ ToastUtility.showErrorToast(this, "Invalid image"); finish(); }
         }
     }
 
