@@ -80,11 +80,14 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         holder.binding.stickerName.setText(stickerModel.getStickerName());
         holder.binding.downloads.setText(stickerModel.getDownloads());
         holder.binding.size.setText(stickerModel.getSize());
-        // Detail and favourite are only ever hidden here and never shown again, so a recycled
-        // holder keeps them hidden for later packs that do have downloads.
+        // Detail and favourite are set in both branches because recycled holders keep the
+        // previous pack's visibility.
         if (stickerModel.getDownloads().equals("")) {
             holder.binding.detail.setVisibility(View.GONE);
             holder.binding.addToFavourite.setVisibility(View.GONE);
+        } else {
+            holder.binding.detail.setVisibility(View.VISIBLE);
+            holder.binding.addToFavourite.setVisibility(View.VISIBLE);
         }
         // LastUpload
         DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
@@ -94,9 +97,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
         String dateString = "";
         String status = "";
-        // Whole days between the upload time and the device's local time now. A future timestamp
+        // Whole days between the upload time and the time now, both in UTC. A future timestamp
         // gives a negative count, which matches no branch and leaves both texts empty.
-        int numberOfDays = Integer.parseInt(String.valueOf(ChronoUnit.DAYS.between(createDate, LocalDateTime.now())));
+        int numberOfDays = Integer.parseInt(String.valueOf(ChronoUnit.DAYS.between(createDate, LocalDateTime.now(ZoneId.of("UTC")))));
         if (numberOfDays == 0) {
             status = context.getString(R.string.today);
         } else if (numberOfDays == 1) {
@@ -104,11 +107,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         } else if (numberOfDays > 1 && numberOfDays < 31) {
             status = context.getString(R.string.days_ago);
             dateString = String.valueOf(numberOfDays);
-        } else if (numberOfDays > 31) {
-            // Months are counted as 30 days, for example 75 days gives 2. At 12 or more months
-            // (from 360 days) it switches to years, and 360 to 364 days then give "0" years.
+        } else if (numberOfDays >= 31) {
+            // Months are counted as 30 days, for example 75 days gives 2. From 365 days it
+            // switches to years, so 360 to 364 days give 12 months.
             dateString = String.valueOf(numberOfDays / 30);
-            if (Integer.parseInt(dateString) > 11) {
+            if (numberOfDays >= 365) {
 
                 dateString = String.valueOf(numberOfDays / 365);
                 status = context.getString(R.string.years_ago);
@@ -147,17 +150,17 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
             }
         });
         holder.itemView.setOnClickListener(view -> StickerAdapter.this.onStickerPackClick.onClick(stickerModel));
-        // Any failure loading images, such as a "MY" pack with fewer than five stickers, is
-        // swallowed silently. Any image slots not yet set keep whatever the recycled holder showed
-        // before.
+        // A "MY" pack with fewer than five stickers loads null into the slots it has no sticker
+        // for, which clears them. Any failure loading images is swallowed silently, and any image
+        // slots not yet set keep whatever the recycled holder showed before.
         try {
             if (packType.equals("MY")) {
                 Glide.with(this.context).load(stickerModel.getCoverImage()).into(holder.binding.stickerMainImage);
-                Glide.with(this.context).load((String) stickerModel.getStickersList().get(0)).into(holder.binding.img1);
-                Glide.with(this.context).load((String) stickerModel.getStickersList().get(1)).into(holder.binding.img2);
-                Glide.with(this.context).load((String) stickerModel.getStickersList().get(2)).into(holder.binding.img3);
-                Glide.with(this.context).load((String) stickerModel.getStickersList().get(3)).into(holder.binding.img4);
-                Glide.with(this.context).load((String) stickerModel.getStickersList().get(4)).into(holder.binding.img5);
+                Glide.with(this.context).load(stickerModel.getStickersList().size() > 0 ? stickerModel.getStickersList().get(0) : null).into(holder.binding.img1);
+                Glide.with(this.context).load(stickerModel.getStickersList().size() > 1 ? stickerModel.getStickersList().get(1) : null).into(holder.binding.img2);
+                Glide.with(this.context).load(stickerModel.getStickersList().size() > 2 ? stickerModel.getStickersList().get(2) : null).into(holder.binding.img3);
+                Glide.with(this.context).load(stickerModel.getStickersList().size() > 3 ? stickerModel.getStickersList().get(3) : null).into(holder.binding.img4);
+                Glide.with(this.context).load(stickerModel.getStickersList().size() > 4 ? stickerModel.getStickersList().get(4) : null).into(holder.binding.img5);
             } else {
                 Glide.with(this.context).load(stickerModel.getCoverImage()).into(holder.binding.stickerMainImage);
                 Glide.with(this.context).load(stickerModel.getSticker1()).into(holder.binding.img1);
