@@ -34,6 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,13 +48,15 @@ import java.util.ArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = DeviceMediaStore.Pictures.class)
 public class StickerMakerTest extends AppTestSupport {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     /** Logs in as the splash does, then opens the maker from the dashboard's tile. */
     @Before
     public void openMaker() {
         DeviceMediaStore.install();
-        main = openDashboard().get();
+        controller = openDashboard();
+        main = controller.get();
         main.findViewById(R.id.stickerMakerLayout).performClick();
         waitFor(() -> destination(main) == R.id.stickerMakerFragment);
     }
@@ -152,6 +155,20 @@ public class StickerMakerTest extends AppTestSupport {
     }
 
     @Test
+    public void aSaveUnderWayWhenTheScreenTurnsStillSavesAndSaysSo() throws Exception {
+        makePack("Turned pack");
+        // The save's worker registers the pack with the sticker provider last; holding the
+        // provider keeps it there until the screen has turned.
+        Object provider = app.getContentResolver().acquireContentProviderClient(StickerContentProvider.AUTHORITY_URI).getLocalContentProvider();
+        synchronized (provider) {
+            click(R.id.savePack);
+            controller.recreate();
+        }
+        waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Turned pack", lastPack(Constants.STICKERS_PATH).getString("name"));
+    }
+
+    @Test
     public void addToWhatsAppSavesRegistersAndSendsTheEnableIntent() throws Exception {
         makePack("Shared pack");
         click(R.id.addToWhatsApp);
@@ -170,6 +187,22 @@ public class StickerMakerTest extends AppTestSupport {
         assertEquals(identifier, enable.getStringExtra("sticker_pack_id"));
         assertEquals("com.mirolin.stickers.stickercontentprovider", enable.getStringExtra("sticker_pack_authority"));
         assertEquals("Shared pack", enable.getStringExtra("sticker_pack_name"));
+
+        // Leaving a new draft, by the back key and by the back button, keeps that pack's files.
+        File sticker = new File(Constants.STICKERS_DIRECTORY_PATH + identifier, pack.getJSONArray("stickers").getJSONObject(0).getString("imageFileName"));
+        for (boolean key : new boolean[]{true, false}) {
+            main.findViewById(R.id.stickerMakerLayout).performClick();
+            waitFor(() -> destination(main) == R.id.stickerMakerFragment);
+            if (key) {
+                main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                main.findViewById(R.id.back_btn).performClick();
+            }
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> destination(main) == R.id.dashboardFragment);
+            assertTrue(sticker.exists());
+        }
     }
 
     @Test

@@ -202,13 +202,11 @@ public class StickerMakerFragment extends Fragment {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
             alertDialogBuilder.setMessage(R.string.not_saved);
             alertDialogBuilder.setPositiveButton(R.string.confirm, (dialog, which) -> {
-                // This is the same discard path as the back key: it removes the temporary images
-                // and the sticker directory.
+                // This is the same discard path as the back key: it removes the draft's temporary
+                // images. Packs already saved stay; none of the draft is in their folders yet.
                 File myDir = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES), "/MyImage");
                 if (myDir.exists()) DeleteRecursive(myDir);
-                File myDirr = new File(Constants.STICKERS_DIRECTORY_PATH);
-                if (myDirr.exists()) DeleteRecursive(myDirr);
                 navController.navigateUp();
             });
             alertDialogBuilder.setNegativeButton(R.string.cancel_upp, (dialog, which) -> {
@@ -264,8 +262,8 @@ public class StickerMakerFragment extends Fragment {
                     ToastUtility.showErrorToast(getContext(), getString(R.string.min_5));
                 } else {
                     // Each sticker bitmap is written to shared storage to get a URI, and the saver
-                    // reads from those URIs. ImagesUri is never cleared here, so URIs from an
-                    // earlier attempt stay in the list.
+                    // reads from those URIs. A failed save clears ImagesUri, so a retry does not
+                    // add them twice.
                     for (SingleStickerModel stickerModel : singleStickerModelArrayList) {
                         ImagesUri.add(getImageUri(stickerModel.getStickerBitmap()));
                     }
@@ -303,14 +301,14 @@ public class StickerMakerFragment extends Fragment {
     /**
      * This saves the pack only to the app's own list, through the getMyStickerPacks and
      * saveMyStickerPacksToJson path, and does not send it to the messaging app. The work runs on a
-     * background thread. The UI callback always runs, so any exception only prints a stack trace,
-     * and the user still sees "Saved".
+     * background thread, with the activity rather than the fragment, which is gone if the screen
+     * turns meanwhile. A failure is told to the user, who stays on the pack to try again.
      */
     private void saveToStorageStickerPack(Uri imageUri, ArrayList<Uri> stickerUris, String name, String publisher, int totalSize) {
         progressUtility.DisplayProgress();
         new Thread(() -> {
             try {
-                Intent intent = new Intent(getContext(), StickerPackDetailsActivity.class);
+                Intent intent = new Intent(activity, StickerPackDetailsActivity.class);
                 intent.putExtra("show_up_button", true);
                 String identifier = FileUtils.generateRandomIdentifier();
                 // The pack identifier is a random id with a leading dot. The same string names the
@@ -319,15 +317,15 @@ public class StickerMakerFragment extends Fragment {
                 StickerPack stickerPack = new StickerPack(pathIdentifier, name, publisher, imageUri.toString(), "", "", "", "");
 
 
-                stickerPack.setStickers(StickerPackManager.saveMyStickerPackFilesLocally(stickerPack.identifier, stickerUris, getContext()));
+                stickerPack.setStickers(StickerPackManager.saveMyStickerPackFilesLocally(stickerPack.identifier, stickerUris, activity));
                 String trayImageFile = Constants.STICKERS_PATH + pathIdentifier;
                 String trayImageFileName = FileUtils.generateRandomIdentifier() + ".png";
                 Uri trayImageFileUri = Uri.parse(trayImageFile + "/" + trayImageFileName);
-                StickerPackManager.createStickerPackTrayIconFile(imageUri, trayImageFileUri, getContext());
+                StickerPackManager.createStickerPackTrayIconFile(imageUri, trayImageFileUri, activity);
                 stickerPack.trayImageFile = trayImageFileName;
                 // The container is rebuilt from the packs already stored and then has the new one
                 // appended, so the JSON written next holds every pack, not just this one.
-                StickerPackManager.stickerPacksContainer = new StickerPacksContainer("", "", StickerPackManager.getMyStickerPacks(getContext()));
+                StickerPackManager.stickerPacksContainer = new StickerPacksContainer("", "", StickerPackManager.getMyStickerPacks(activity));
                 StickerPackManager.stickerPacksContainer.addStickerPack(stickerPack);
                 StickerPackManager.saveMyStickerPacksToJson(StickerPackManager.stickerPacksContainer);
                 // Inserting the serialized pack into the content provider makes it visible to the
@@ -338,10 +336,15 @@ public class StickerMakerFragment extends Fragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // The next try builds its sticker list afresh.
+                activity.runOnUiThread(() -> {
+                    ImagesUri.clear();
+                    ToastUtility.showErrorToast(activity, activity.getString(R.string.not_saved));
+                    if (isAdded()) progressUtility.HideProgress();
+                });
+                return;
             }
-            // getActivity() is called from the worker thread when the save finishes. If the
-            // fragment has been detached by then, it can return null.
-            getActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
 
                 // The temporary PNGs written by getImageUri under Pictures/MyImage are removed
                 // once the pack has been built from them.
@@ -349,9 +352,12 @@ public class StickerMakerFragment extends Fragment {
                         Environment.DIRECTORY_PICTURES), "/MyImage");
                 if (myDir.exists())
                     DeleteRecursive(myDir);
-                progressUtility.HideProgress();
-                ToastUtility.showSuccessToast(getContext(), "Saved");
-                navController.navigateUp();
+                ToastUtility.showSuccessToast(activity, "Saved");
+                // After a turn of the screen this fragment, its dialog and navigation are gone.
+                if (isAdded()) {
+                    progressUtility.HideProgress();
+                    navController.navigateUp();
+                }
             });
 
         }).start();
@@ -366,20 +372,20 @@ public class StickerMakerFragment extends Fragment {
         progressUtility.DisplayProgress();
         new Thread(() -> {
             try {
-                Intent intent = new Intent(getContext(), StickerPackDetailsActivity.class);
+                Intent intent = new Intent(activity, StickerPackDetailsActivity.class);
                 intent.putExtra("show_up_button", true);
                 String identifier = FileUtils.generateRandomIdentifier();
                 String pathIdentifier = "." + identifier;
                 StickerPack stickerPack = new StickerPack(pathIdentifier, name, publisher, imageUri.toString(), "", "", "", "");
 
 
-                stickerPack.setStickers(StickerPackManager.saveStickerPackFilesLocally(stickerPack.identifier, stickerUris, getContext()));
+                stickerPack.setStickers(StickerPackManager.saveStickerPackFilesLocally(stickerPack.identifier, stickerUris, activity));
                 String trayImageFile = Constants.STICKERS_DIRECTORY_PATH + pathIdentifier;
                 String trayImageFileName = FileUtils.generateRandomIdentifier() + ".png";
                 Uri trayImageFileUri = Uri.parse(trayImageFile + "/" + trayImageFileName);
-                StickerPackManager.createStickerPackTrayIconFile(imageUri, trayImageFileUri, getContext());
+                StickerPackManager.createStickerPackTrayIconFile(imageUri, trayImageFileUri, activity);
                 stickerPack.trayImageFile = trayImageFileName;
-                StickerPackManager.stickerPacksContainer = new StickerPacksContainer("", "", StickerPackManager.getStickerPacks(getContext()));
+                StickerPackManager.stickerPacksContainer = new StickerPacksContainer("", "", StickerPackManager.getStickerPacks(activity));
                 StickerPackManager.stickerPacksContainer.addStickerPack(stickerPack);
                 StickerPackManager.saveStickerPacksToJson(StickerPackManager.stickerPacksContainer);
                 insertStickerPackInContentProvider(stickerPack);
@@ -389,16 +395,24 @@ public class StickerMakerFragment extends Fragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.runOnUiThread(() -> {
+                    ImagesUri.clear();
+                    ToastUtility.showErrorToast(activity, "Error adding pack");
+                    if (isAdded()) progressUtility.HideProgress();
+                });
+                return;
             }
-            getActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
 
                 File myDir = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES), "/MyImage");
                 if (myDir.exists())
                     DeleteRecursive(myDir);
-                progressUtility.HideProgress();
-                ToastUtility.showSuccessToast(getContext(), "Saved");
-                navController.navigateUp();
+                ToastUtility.showSuccessToast(activity, "Saved");
+                if (isAdded()) {
+                    progressUtility.HideProgress();
+                    navController.navigateUp();
+                }
             });
 
         }).start();
@@ -417,7 +431,8 @@ public class StickerMakerFragment extends Fragment {
             // action, only a toast is shown.
             startActivityForResult(intent, ADD_PACK);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getContext(), "Error adding pack", Toast.LENGTH_LONG).show();
+            // This runs on the saving thread, and toasts need a looper thread
+            activity.runOnUiThread(() -> Toast.makeText(activity, "Error adding pack", Toast.LENGTH_LONG).show());
         }
     }
 
@@ -425,21 +440,21 @@ public class StickerMakerFragment extends Fragment {
         ContentValues values = new ContentValues();
         // The whole pack is passed as one Gson JSON string under the "stickerPack" key.
         values.put("stickerPack", new Gson().toJson(stickerPack));
-        getContext().getContentResolver().insert(StickerContentProvider.AUTHORITY_URI, values);
+        activity.getContentResolver().insert(StickerContentProvider.AUTHORITY_URI, values);
     }
 
 
     /**
      * This walks every sticker bitmap and converts getByteCount to KB with integer division, for
-     * example 262144 bytes becomes 256 KB. totalSize is overwritten on each pass rather than
-     * accumulated.
+     * example 262144 bytes becomes 256 KB, and adds them up in totalSize.
      */
     private void GetStickerSize() {
+        totalSize = 0;
         for (SingleStickerModel singleStickerModel : singleStickerModelArrayList) {
             Bitmap bitmap = singleStickerModel.getStickerBitmap();
             long sizeInBytes = bitmap.getByteCount();
             int sizeInKB = (int) sizeInBytes / 1024;
-            totalSize = sizeInKB + sizeInKB;
+            totalSize += sizeInKB;
         }
 
     }
@@ -701,6 +716,7 @@ public class StickerMakerFragment extends Fragment {
                 final OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(uri));
                 src.compress(Bitmap.CompressFormat.WEBP, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
             } else {
 
                 {
@@ -738,15 +754,12 @@ public class StickerMakerFragment extends Fragment {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
                     alertDialogBuilder.setMessage(R.string.not_saved);
                     alertDialogBuilder.setPositiveButton(R.string.confirm, (dialog, whichButton) -> {
-                        // Confirming discards the work: the temp images and the sticker directory
-                        // are deleted before navigating up.
+                        // Confirming discards the work: the draft's temp images are deleted
+                        // before navigating up.
                         File myDir = new File(Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_PICTURES), "/MyImage");
                         if (myDir.exists())
                             DeleteRecursive(myDir);
-                        File myDirr = new File(Constants.STICKERS_DIRECTORY_PATH);
-                        if (myDirr.exists())
-                            DeleteRecursive(myDirr);
                         navController.navigateUp();
                     });
 
