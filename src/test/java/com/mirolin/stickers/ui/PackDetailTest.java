@@ -151,11 +151,14 @@ public class PackDetailTest extends AppTestSupport {
         throw new AssertionError(name);
     }
 
-    /** Acts for Android's DownloadManager: fetches each request's file to its destination and reports it done. */
+    /**
+     * Acts for Android's DownloadManager: fetches each request's file to its destination and reports
+     * it done, the last request first, so a pack's tray, asked for first, finishes last.
+     */
     private void completeDownloads(int expected) throws Exception {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(DownloadManager.class));
         waitFor(() -> downloads.getRequestCount() == expected);
-        for (long id = 0; id < expected; id++) {
+        for (long id = expected - 1; id >= 0; id--) {
             DownloadManager.Request request = downloads.getRequest(id);
             ShadowDownloadManager.ShadowRequest shadow = shadowOf(request);
             try (InputStream in = new URL(shadow.getUri().toString()).openStream()) {
@@ -164,6 +167,7 @@ public class PackDetailTest extends AppTestSupport {
                 Files.write(file.toPath(), in.readAllBytes());
             }
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            shadowOf(Looper.getMainLooper()).idle();
         }
         settle();
     }
@@ -254,6 +258,7 @@ public class PackDetailTest extends AppTestSupport {
         String id = enable.getStringExtra("sticker_pack_id");
         StickerPack saved = StickerPackManager.getStickerPacks(app).stream().filter(p -> p.identifier.equals(id)).findFirst().get();
         assertEquals(6, saved.getStickers().size());
+        assertTrue(new File(Constants.STICKERS_DIRECTORY_PATH + id, saved.trayImageFile).length() > 0);
         Uri provider = StickerContentProvider.AUTHORITY_URI;
         try (Cursor metadata = app.getContentResolver().query(provider.buildUpon().appendPath("metadata").appendPath(id).build(), null, null, null, null)) {
             assertTrue(metadata.moveToFirst());

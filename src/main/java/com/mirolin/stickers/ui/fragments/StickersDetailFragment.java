@@ -218,10 +218,9 @@ public class StickersDetailFragment extends Fragment {
     }
 
     /**
-     * The receiver counts finished downloads whose id is in downloadIds. When all sticker
-     * downloads have reported, it starts the handoff that DownloadFor names. The cover download id
-     * is not in downloadIds, so its completion never counts. Only the WhatsApp path reads the tray
-     * file, and it assumes the file is already there.
+     * The receiver counts finished downloads whose id is in downloadIds, and for WhatsApp the
+     * cover's too, since only that path reads the tray file. When all of them have reported, it
+     * starts the handoff that DownloadFor names.
      */
     private void SetForCompletion() {
         downloadManager = (DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -231,16 +230,17 @@ public class StickersDetailFragment extends Fragment {
             public void onReceive(Context context, Intent intent) {
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Log.i("downloadId", downloadId + "");
+                int total = ImagesUrls.size() + (DownloadFor.equals("WhatsApp") ? 1 : 0);
                 for (int i = 0; i < ImagesUrls.size(); i++) {
                     // break stops the scan after a match, so one broadcast adds at most 1 to
                     // count.
-                    if (downloadId == downloadIds[i]) {
+                    if (downloadId == downloadIds[i] || (total > ImagesUrls.size() && downloadId == coverDownloadId)) {
                         count++;
-                        DownloadDialog.SetProgress(ImagesUrls.size(), count);
-                        Log.i("COUNT", count + " of " + ImagesUrls.size());
+                        DownloadDialog.SetProgress(total, count);
+                        Log.i("COUNT", count + " of " + total);
                         // Equality fires exactly once per export run, because count is reset to 0
                         // each time an export starts.
-                        if (count == ImagesUrls.size()) {
+                        if (count == total) {
                             if (DownloadFor.equals("Telegram")) {
                                 IntentToTelegram(ImagesUri, ImagesUrls);
                             } else if (DownloadFor.equals("WhatsApp")) {
@@ -302,11 +302,11 @@ public class StickersDetailFragment extends Fragment {
 
     /**
      * lastAdded must match the pattern, with six fraction digits and a literal Z, or parse throws.
-     * It is read as a UTC wall time and compared with the device's local time.
+     * It is read as a UTC time and turned into the device's local time before comparing.
      */
     private void SetElapsedTime() {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
-        LocalDateTime startDate = LocalDateTime.parse(stickerModel.getLastAdded(), formatter).atZone(ZoneId.of("UTC")).toLocalDateTime();
+        LocalDateTime startDate = LocalDateTime.parse(stickerModel.getLastAdded(), formatter).atZone(ZoneId.of("UTC")).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime();
         LocalDateTime endDate = LocalDateTime.now();
         int elapsedDays = Integer.parseInt(String.valueOf(ChronoUnit.DAYS.between(startDate, endDate)));
         String time = String.valueOf(elapsedDays);
@@ -758,9 +758,9 @@ public class StickersDetailFragment extends Fragment {
     }
 
     /**
-     * Export is deferred until the interstitial closes. The ad reference is cleared and a new one
-     * is loaded, so a later click can show another ad. Then the export DownloadFor names runs
-     * exactly as the no-ad branch would.
+     * Export is deferred until the interstitial closes or fails to show. The ad reference is
+     * cleared and a new one is loaded, so a later click can show another ad. Then the export
+     * DownloadFor names runs exactly as the no-ad branch would.
      */
     public void loadadddismis() {
         AdmobInterstitials.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -803,6 +803,7 @@ public class StickersDetailFragment extends Fragment {
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                onAdDismissedFullScreenContent();
             }
 
             @Override
