@@ -202,8 +202,7 @@ public class DashboardActionsTest extends AppTestSupport {
         main = openDashboard().get();
         click(R.id.contact);
         click(R.id.Send);
-        assertEquals("Valid e-mail is required", text(R.id.Email));
-        click(R.id.eraseEmail);
+        assertEquals("Valid e-mail is required", toast());
         assertEquals("", text(R.id.Email));
 
         EnterDetailActivity editor = openEditor(R.id.Email);
@@ -213,11 +212,15 @@ public class DashboardActionsTest extends AppTestSupport {
         assertTrue(submit(editor, "me@example.com"));
 
         click(R.id.Send);
-        assertEquals("Valid description is required", text(R.id.Descroption));
-        // The field now holds that message, so the editor opens on it for editing.
+        assertEquals("Valid description is required", toast());
+        // Pressed again, Send still finds the description empty.
+        click(R.id.Send);
+        assertEquals("", text(R.id.Descroption));
         editor = openEditor(R.id.Descroption);
         assertFalse(submit(editor, ""));
         assertEquals("Valid description is required", toast());
+        click(R.id.eraseEmail);
+        assertEquals("", text(R.id.Email));
         assertEquals(R.id.contactUsFragment, destination(main));
         assertTrue(backend.getFeedback().isEmpty());
     }

@@ -113,11 +113,11 @@ public class ContactUsFragment extends Fragment {
         });
         binding.Send.setOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.Email.getText().toString())) {
-                // Writes the error into the field itself, so a second Send press goes ahead with
-                // that message as its content.
-                binding.Email.setText("Valid e-mail is required");
+                // A toast, not the field, carries the error, so a second Send press cannot send
+                // the message as the field's content.
+                ToastUtility.showErrorToast(activity, "Valid e-mail is required");
             } else if (TextUtils.isEmpty(binding.Descroption.getText().toString())) {
-                binding.Descroption.setText("Valid description is required");
+                ToastUtility.showErrorToast(activity, "Valid description is required");
             } else {
                 isSaving = true;
                 progressUtility.DisplayProgress();
