@@ -131,9 +131,12 @@ public class DashboardFragment extends Fragment {
 
     /**
      * Opens the billing client connection; onDestroy() closes it so the connection does not
-     * outlive the fragment.
+     * outlive the fragment, and a recreated view closes the one its last view opened.
      */
     private void initBilling() {
+        if (launchBillingFlow != null) {
+            launchBillingFlow.closeClient();
+        }
         launchBillingFlow = new LaunchBillingFlow(activity);
         launchBillingFlow.startConnection();
     }
@@ -626,6 +629,10 @@ public class DashboardFragment extends Fragment {
         // The banner is created only when both "HomeScreen" and "HomeScreenBanner" are on or
         // absent; otherwise adView stays null and the pause, resume and destroy hooks skip it.
         if( sharedPreferences.getBoolean("HomeScreen", true) && sharedPreferences.getBoolean("HomeScreenBanner", true)) {
+            // A recreated view loads a new banner; the last view's one is destroyed first.
+            if (adView != null) {
+                adView.destroy();
+            }
             adView = new AdView(activity);
             adView.setAdUnitId(AD_UNIT_ID);
             // Clearing the container first keeps a single banner in it if the load runs again on a

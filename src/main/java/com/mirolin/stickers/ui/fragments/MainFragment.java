@@ -128,6 +128,8 @@ public class MainFragment extends Fragment {
             setButtonDrawable(binding.navItem5, 4); // Change "Favorites" button drawable
             SharedUtility.SaveSelectedOption(activity, "Favorites");
         });
+        // This runs on every resume, so the listener of the last resume is dropped first.
+        binding.viewPager.clearOnPageChangeListeners();
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

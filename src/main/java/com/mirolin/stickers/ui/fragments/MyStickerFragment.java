@@ -181,12 +181,14 @@ public class MyStickerFragment extends Fragment {
     /**
      * Rebuilds both lists from Downloads/SavedPacks/contents.json; if the file is missing, or any
      * pack entry lacks a required key, the lists stay empty or hold only the packs parsed before
-     * the failure.
+     * the failure. Each run starts from an empty list with the empty-state layout shown.
      */
     private void intiViewModel() {
         binding.swipeToRefresh.setRefreshing(false);
         stickerModelArrayList.clear();
         backUpList.clear();
+        stickerAdapter.AddStickerPack(stickerModelArrayList);
+        binding.noLayout.setVisibility(View.VISIBLE);
 
         // Specify the file name and directory
         String fileName = "SavedPacks/contents.json";
@@ -233,8 +235,7 @@ public class MyStickerFragment extends Fragment {
                             uriArrayList,
                             false, false));
                 }
-                // The empty-state layout is only hidden here, never shown again on a later refresh
-                // that finds no packs.
+                // The empty-state layout, shown above, is hidden once packs are found.
                 if (stickerModelArrayList.size() > 0) {
                     binding.noLayout.setVisibility(View.GONE);
                 }
@@ -274,6 +275,7 @@ public class MyStickerFragment extends Fragment {
             while ((line = reader.readLine()) != null) {
                 builder.append(line); // Append the line to the StringBuilder
             }
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace(); // Print the stack trace if there is an error
         }

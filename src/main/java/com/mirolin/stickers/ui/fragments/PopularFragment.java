@@ -63,6 +63,7 @@ public class PopularFragment extends Fragment {
     StickerViewModel stickerViewModel;
     CategoryViewModel categoryViewModel;
     TopCategoriesAdapter topCategoriesAdapter;
+    TextWatcher searchWatcher;
     Activity activity;
     /**
      * Set to "premium" when the premium button opens the ad and cleared for item clicks, so the ad
@@ -240,8 +241,8 @@ public class PopularFragment extends Fragment {
         stickerViewModel.initializeRepo();
         stickerViewModel.GetPacks(activity, "popular");
         // Observing with the view lifecycle owner detaches the observer when the view is
-        // destroyed; since onStart runs again, repeated starts add another observer while the view
-        // lives.
+        // destroyed; since onStart runs again while the view lives, the earlier one is removed.
+        stickerViewModel.getStickArrayListLiveData().removeObservers(getViewLifecycleOwner());
         stickerViewModel.getStickArrayListLiveData().observe(getViewLifecycleOwner(), streamPackModels -> {
             if (streamPackModels != null) {
                 // Both lists are replaced, not appended, so a refresh never duplicates packs;
@@ -304,6 +305,8 @@ public class PopularFragment extends Fragment {
         }, binding.categoryRecyclerView);
         binding.categoryRecyclerView.setAdapter(topCategoriesAdapter);
         topCategoriesAdapter.notifyDataSetChanged();
+        // Each onStart comes here again; the listener of the last one goes first.
+        binding.categoryRecyclerView.clearOnScrollListeners();
         binding.categoryRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -503,7 +506,9 @@ public class PopularFragment extends Fragment {
 
             binding.searchBar.setText(null);
         });
-        binding.searchBar.addTextChangedListener(new TextWatcher() {
+        // SearchView runs on every onStart; the watcher of the last one is removed first.
+        binding.searchBar.removeTextChangedListener(searchWatcher);
+        binding.searchBar.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
