@@ -47,6 +47,7 @@ import java.util.ArrayList;
 public class CategoryFragment extends Fragment {
     private static final String AD_UNIT_ID ="YOUR_AD_UNIT_ID";
     FragmentCategoryBinding binding;
+    TextWatcher searchWatcher;
     Activity activity;
     CategoryViewModel categoryViewModel;
     NavController navController;
@@ -372,7 +373,9 @@ public class CategoryFragment extends Fragment {
         });
 
         // Filters backUpList by name, ignoring case. Empty text restores the full list.
-        binding.searchBar.addTextChangedListener(new TextWatcher() {
+        // SearchView runs on every onStart; the watcher of the last one is removed first.
+        binding.searchBar.removeTextChangedListener(searchWatcher);
+        binding.searchBar.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -48,6 +48,7 @@ public class FavouriteFragment extends Fragment {
      * Set in onAttach; null if the context is not an Activity, and every helper here uses it
      * without a check.
      */
+    TextWatcher searchWatcher;
     Activity activity;
 
     @Override
@@ -191,7 +192,9 @@ public class FavouriteFragment extends Fragment {
             stickerAdapter.AddStickerPack(backUpList);
             binding.searchBar.setText(null);
         });
-        binding.searchBar.addTextChangedListener(new TextWatcher() {
+        // SearchView runs on every onStart; the watcher of the last one is removed first.
+        binding.searchBar.removeTextChangedListener(searchWatcher);
+        binding.searchBar.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

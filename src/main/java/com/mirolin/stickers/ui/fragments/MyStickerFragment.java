@@ -45,6 +45,7 @@ import org.json.JSONObject;
 public class MyStickerFragment extends Fragment {
     FragmentMyStickerBinding binding;
     StickerAdapter stickerAdapter;
+    TextWatcher searchWatcher;
     Activity activity;
     NavController navController;
     ProgressUtility progressUtility;
@@ -354,7 +355,9 @@ public class MyStickerFragment extends Fragment {
             stickerAdapter.AddStickerPack(backUpList);
             binding.searchBar.setText(null);
         });
-        binding.searchBar.addTextChangedListener(new TextWatcher() {
+        // SearchView runs on every onStart; the watcher of the last one is removed first.
+        binding.searchBar.removeTextChangedListener(searchWatcher);
+        binding.searchBar.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }

@@ -58,6 +58,7 @@ public class NewStickerFragment extends Fragment {
     NavController navController;
     CategoryModel F_categoryModel;
     StickerModel F_stickerModel;
+    TextWatcher searchWatcher;
     Activity activity;
     ArrayList<StickerModel> backUpList;
     AuthenticationViewModel authenticationViewModel;
@@ -306,6 +307,8 @@ public class NewStickerFragment extends Fragment {
         }, binding.categoryRecyclerView);
         binding.categoryRecyclerView.setAdapter(topCategoriesAdapter);
         topCategoriesAdapter.notifyDataSetChanged();
+        // Each onStart comes here again; the listener of the last one goes first.
+        binding.categoryRecyclerView.clearOnScrollListeners();
         binding.categoryRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -492,7 +495,9 @@ public class NewStickerFragment extends Fragment {
             binding.searchBar.setText(null);
         });
 
-        binding.searchBar.addTextChangedListener(new TextWatcher() {
+        // SearchView runs on every onStart; the watcher of the last one is removed first.
+        binding.searchBar.removeTextChangedListener(searchWatcher);
+        binding.searchBar.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

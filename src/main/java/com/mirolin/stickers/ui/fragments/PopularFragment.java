@@ -241,8 +241,8 @@ public class PopularFragment extends Fragment {
         stickerViewModel.initializeRepo();
         stickerViewModel.GetPacks(activity, "popular");
         // Observing with the view lifecycle owner detaches the observer when the view is
-        // destroyed; since onStart runs again while the view lives, the earlier one is removed.
-        stickerViewModel.getStickArrayListLiveData().removeObservers(getViewLifecycleOwner());
+        // destroyed; since onStart runs again, repeated starts add another observer while the view
+        // lives.
         stickerViewModel.getStickArrayListLiveData().observe(getViewLifecycleOwner(), streamPackModels -> {
             if (streamPackModels != null) {
                 // Both lists are replaced, not appended, so a refresh never duplicates packs;

@@ -235,9 +235,8 @@ public class StickerCatFragment extends Fragment {
         stickerViewModel =  new ViewModelProvider(this).get(StickerViewModel.class);
         stickerViewModel.initializeRepo();
         stickerViewModel.GetStickers(activity, Category);
-        // Runs again on each swipe refresh, so the observer added before is removed first; a null
-        // list only stops the spinner.
-        stickerViewModel.getStickArrayListLiveData().removeObservers(getViewLifecycleOwner());
+        // Runs again on each swipe refresh, adding another observer each time; a null list only
+        // stops the spinner.
         stickerViewModel.getStickArrayListLiveData().observe(getViewLifecycleOwner(), list -> {
             if (list != null){
                 this.stickerModelArrayList.clear();
