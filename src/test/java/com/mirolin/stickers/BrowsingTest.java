@@ -245,6 +245,10 @@ public class BrowsingTest extends AppTestSupport {
         assertTrue(packs(none).isEmpty());
     }
 
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void reloadingOnOneRepositoryReplacesItsListsAndAddsNoThreads() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -268,7 +272,7 @@ public class BrowsingTest extends AppTestSupport {
         categories.getCateArrayListMutableLiveData().observeForever(list -> categoryLists.add(list.size()));
         stickers.GetPacks(app, "new");
         waitFor(() -> packs.size() == 1);
-        long threads = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        long threads = volleyThreads();
 
         for (int load = 1; load <= 2; load++) {
             stickers.GetPacks(app, "new");
@@ -283,7 +287,7 @@ public class BrowsingTest extends AppTestSupport {
         assertEquals(List.of(1, 1), ratings);
         assertEquals(List.of(3, 3), categoryLists);
         // All of them went through the one queue that the first request started.
-        assertEquals(threads, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
+        assertEquals(threads, volleyThreads());
     }
 
     @Test
