@@ -7,8 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.Response.ErrorListener;
 import com.android.volley.toolbox.StringRequest;
 import com.mirolin.stickers.MyApplication;
 import com.mirolin.stickers.models.CategoryModel;
@@ -76,9 +74,9 @@ public class StickerRepository {
 
         // Volley delivers this listener on the main thread. The parsing and the toasts below
         // therefore run on the UI thread.
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, response -> {
                     try {
-                        JSONObject jsonObject = new JSONObject(Response);
+                        JSONObject jsonObject = new JSONObject(response);
                         // Any status other than "success" is treated as "no packs". Observers get
                         // null rather than an empty list.
                         if (jsonObject.getString("status").equals("success")) {
@@ -171,7 +169,7 @@ public class StickerRepository {
                         }
                     }
                 }
-                , (ErrorListener) error -> {
+                , error -> {
             if (error != null) {
                 // The message gets an "ERROR " prefix before checking, so the check also works
                 // when getMessage() is null. A DNS failure, whose text contains "resolve host",
@@ -210,11 +208,11 @@ public class StickerRepository {
      * "popular", the list is kept sorted by downloads in descending order.
      */
     public void GetPacks(Context context,String value){
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, response -> {
                     try {
-                        JSONObject jsonObject = new JSONObject(Response);
+                        JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
-                        Log.i("RESPONSE",""+Response);
+                        Log.i("RESPONSE",""+response);
                         if (status.equals("success")) {
                             stickerModelArrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -293,7 +291,7 @@ public class StickerRepository {
 
 
                 }
-                , (ErrorListener) error -> {
+                , error -> {
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
@@ -324,9 +322,9 @@ public class StickerRepository {
      * those packs are posted, each with liked set to true.
      */
     public void GetFavoritePacks(Context context){
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, response -> {
                     try {
-                        JSONObject jsonObject = new JSONObject(Response);
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("status").equals("success")) {
                             stickerModelArrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -398,7 +396,7 @@ public class StickerRepository {
 
 
                 }
-                , (ErrorListener) error -> {
+                , error -> {
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
@@ -434,9 +432,9 @@ public class StickerRepository {
     public void GetCategoryWiseStickers(Context context,String id) {
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, response -> {
                     try {
-                        JSONObject jsonObject = new JSONObject(Response);
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("status").equals("success")) {
                             singleStickerModelArrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -472,7 +470,7 @@ public class StickerRepository {
 
 
                 }
-                , (ErrorListener) error -> {
+                , error -> {
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
@@ -509,9 +507,9 @@ public class StickerRepository {
     public void LikeSticker(Context context,String id){
         ProgressUtility progressUtility = new ProgressUtility(context,"");
         progressUtility.DisplayProgress();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, likesUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, likesUrl, response -> {
                     try {
-                        JSONObject jsonObject = new JSONObject(Response);
+                        JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
                         // getString throws if "message" is missing, even on success. Control then
                         // moves to the catch block, which still hides the dialog.
@@ -521,7 +519,7 @@ public class StickerRepository {
                             ToastUtility.showSuccessToast(context, "Added to favorites");
                             progressUtility.HideProgress();
                         } else {
-                            Log.i("Liked Failed", Response + " ID " + id);
+                            Log.i("Liked Failed", response + " ID " + id);
                             ToastUtility.showErrorToast(context, message);
                             progressUtility.HideProgress();
                         }
@@ -531,7 +529,7 @@ public class StickerRepository {
                         progressUtility.HideProgress();
                     }
                 }
-                , (ErrorListener) error -> {
+                , error -> {
             // Every error hides the dialog, including one whose message is null and shows no toast.
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
@@ -577,9 +575,9 @@ public class StickerRepository {
     public void UnLikeSticker(Context context,String id){
         ProgressUtility progressUtility = new ProgressUtility(context,"");
         progressUtility.DisplayProgress();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, UnlikeUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, UnlikeUrl, response -> {
                     try {
-                        JSONObject jsonObject = new JSONObject(Response);
+                        JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
                         String message = jsonObject.getString("message");
                         if (status.equals("success")) {
@@ -587,7 +585,7 @@ public class StickerRepository {
                             ToastUtility.showSuccessToast(context, "Removed from favorites");
                             progressUtility.HideProgress();
                         } else {
-                            Log.i("UnLiked Failed", Response + " ID " + id);
+                            Log.i("UnLiked Failed", response + " ID " + id);
                             ToastUtility.showErrorToast(context, message);
                             progressUtility.HideProgress();
                         }
@@ -597,7 +595,7 @@ public class StickerRepository {
                         progressUtility.HideProgress();
                     }
                 }
-                , (ErrorListener) error -> {
+                , error -> {
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
@@ -640,11 +638,11 @@ public class StickerRepository {
      * here.
      */
     public void GetMYPacks(Context context,String value){
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, StickerUrl, response -> {
                     try {
-                        JSONObject jsonObject = new JSONObject(Response);
+                        JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
-                        Log.i("RESPONSE",""+Response);
+                        Log.i("RESPONSE",""+response);
                         if (status.equals("success")) {
                             stickerModelArrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -723,7 +721,7 @@ public class StickerRepository {
 
 
                 }
-                , (ErrorListener) error -> {
+                , error -> {
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
@@ -757,9 +755,9 @@ public class StickerRepository {
     public void AddDownloadToPack(Context context,String packId){
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, DownloadUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, DownloadUrl, response -> {
                     try {
-                        JSONObject jsonObject = new JSONObject(Response);
+                        JSONObject jsonObject = new JSONObject(response);
                         String message = jsonObject.getString("message");
                         String status = jsonObject.getString("status");
                         // A status that is neither "error" nor "success" is ignored without any
@@ -781,7 +779,7 @@ public class StickerRepository {
 
 
                 }
-                , (ErrorListener) error -> {
+                , error -> {
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
@@ -825,9 +823,9 @@ public class StickerRepository {
         // hide their own dialog.
         ProgressUtility progressUtility = new ProgressUtility(context,"");
         progressUtility.DisplayProgress();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, RateStickerUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, RateStickerUrl, response -> {
             try {
-                JSONObject jsonObject = new JSONObject(Response);
+                JSONObject jsonObject = new JSONObject(response);
                 String message = jsonObject.getString("message");
                 String status = jsonObject.getString("status");
                 if(status.equals("error")){
@@ -844,7 +842,7 @@ public class StickerRepository {
                 progressUtility.HideProgress();
             }
         }
-                , (ErrorListener) error -> {
+                , error -> {
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
@@ -889,9 +887,9 @@ public class StickerRepository {
     public void GetRatings(Context context,String packId) {
 
         // This read is sent as POST because packId travels in the form body, not in the URL.
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, RatingUrl, (Response.Listener<String>) Response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, RatingUrl, response -> {
             try {
-                JSONObject jsonObject = new JSONObject(Response);
+                JSONObject jsonObject = new JSONObject(response);
                 String message = jsonObject.getString("message");
                 String status = jsonObject.getString("status");
                 if(status.equals("error")){
@@ -940,7 +938,7 @@ public class StickerRepository {
                 ratArrayListMutableLiveData.postValue(null);
             }
         }
-                , (ErrorListener) error -> {
+                , error -> {
             if (error != null) {
                 if (("ERROR " + error.getMessage()).contains("resolve host")) {
                     ToastUtility.showErrorToast(context, "Check your internet");
