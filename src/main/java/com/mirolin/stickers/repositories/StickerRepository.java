@@ -98,7 +98,7 @@ public class StickerRepository {
                                     String premium = pack.getString("premium");
                                     String ratings = pack.getString("ratings");
                                     String likes = pack.getString("likes");
-                                    boolean status = false;
+                                    boolean liked = false;
                                     JSONArray stickers = pack.getJSONArray("stickers");
 
                                     // StickerModel takes exactly five preview sticker URLs. Packs
@@ -111,11 +111,11 @@ public class StickerRepository {
                                         JSONObject sticker3 = stickers.getJSONObject(3);
                                         JSONObject sticker4 = stickers.getJSONObject(4);
 
-                                        String og0 = sticker0.getString("sticker");
-                                        String og1 = sticker1.getString("sticker");
-                                        String og2 = sticker2.getString("sticker");
-                                        String og3 = sticker3.getString("sticker");
-                                        String og4 = sticker4.getString("sticker");
+                                        String stickerUrl0 = sticker0.getString("sticker");
+                                        String stickerUrl1 = sticker1.getString("sticker");
+                                        String stickerUrl2 = sticker2.getString("sticker");
+                                        String stickerUrl3 = sticker3.getString("sticker");
+                                        String stickerUrl4 = sticker4.getString("sticker");
                                         // The signed-up user's id is read again for every
                                         // qualifying pack. It is used only to decide whether this
                                         // user appears in the pack's likes.
@@ -132,7 +132,7 @@ public class StickerRepository {
                                                 // and the loop stops there. Duplicate entries of the
                                                 // same id change nothing.
                                                 if (like.equals(myID)) {
-                                                    status = true;
+                                                    liked = true;
                                                     break;
                                                 }
                                             }
@@ -147,7 +147,7 @@ public class StickerRepository {
                                             prem = false;
                                         }
 
-                                        StickerModel stickerModel = new StickerModel(id, cover, name, createdAt, downloads, ratings, size, og0, og1, og2, og3, og4, prem, status);
+                                        StickerModel stickerModel = new StickerModel(id, cover, name, createdAt, downloads, ratings, size, stickerUrl0, stickerUrl1, stickerUrl2, stickerUrl3, stickerUrl4, prem, liked);
                                         stickerModelArrayList.add(stickerModel);
 
                                     }
@@ -230,7 +230,7 @@ public class StickerRepository {
                                     String premium = pack.getString("premium");
                                     String ratings = pack.getString("ratings");
                                     String likes = pack.getString("likes");
-                                    boolean status1 = false;
+                                    boolean liked = false;
                                     JSONArray stickers = pack.getJSONArray("stickers");
 
                                     if (stickers.length() >= 5) {
@@ -240,11 +240,11 @@ public class StickerRepository {
                                         JSONObject sticker3 = stickers.getJSONObject(3);
                                         JSONObject sticker4 = stickers.getJSONObject(4);
 
-                                        String og0 = sticker0.getString("sticker");
-                                        String og1 = sticker1.getString("sticker");
-                                        String og2 = sticker2.getString("sticker");
-                                        String og3 = sticker3.getString("sticker");
-                                        String og4 = sticker4.getString("sticker");
+                                        String stickerUrl0 = sticker0.getString("sticker");
+                                        String stickerUrl1 = sticker1.getString("sticker");
+                                        String stickerUrl2 = sticker2.getString("sticker");
+                                        String stickerUrl3 = sticker3.getString("sticker");
+                                        String stickerUrl4 = sticker4.getString("sticker");
                                         String myID = SharedUtility.RetrieveSignUp(context).getId();
 
                                         // This is the same result as the "not equal to 0" test in
@@ -258,13 +258,13 @@ public class StickerRepository {
                                             for (int m = 0; m < likesArray.length(); m++) {
                                                 String like = likesArray.getString(m);
                                                 if (like.equals(myID)) {
-                                                    status1 = true;
+                                                    liked = true;
                                                     break;
                                                 }
                                             }
                                         }
 
-                                        StickerModel stickerModel = new StickerModel(id, cover, name, createdAt, downloads, ratings, size, og0, og1, og2, og3, og4, prem, status1);
+                                        StickerModel stickerModel = new StickerModel(id, cover, name, createdAt, downloads, ratings, size, stickerUrl0, stickerUrl1, stickerUrl2, stickerUrl3, stickerUrl4, prem, liked);
                                         stickerModelArrayList.add(stickerModel);
 
 
@@ -359,11 +359,11 @@ public class StickerRepository {
                                     JSONObject sticker3 = stickers.getJSONObject(3);
                                     JSONObject sticker4 = stickers.getJSONObject(4);
 
-                                    String og0 = sticker0.getString("sticker");
-                                    String og1 = sticker1.getString("sticker");
-                                    String og2 = sticker2.getString("sticker");
-                                    String og3 = sticker3.getString("sticker");
-                                    String og4 = sticker4.getString("sticker");
+                                    String stickerUrl0 = sticker0.getString("sticker");
+                                    String stickerUrl1 = sticker1.getString("sticker");
+                                    String stickerUrl2 = sticker2.getString("sticker");
+                                    String stickerUrl3 = sticker3.getString("sticker");
+                                    String stickerUrl4 = sticker4.getString("sticker");
                                     String myID = SharedUtility.RetrieveSignUp(context).getId();
 
 
@@ -375,7 +375,7 @@ public class StickerRepository {
                                             if (like.equals(myID)) {
                                                 // The break stops a pack from being added twice if
                                                 // the user's id appears more than once in its likes.
-                                                StickerModel stickerModel = new StickerModel(id, cover, name, createdAt, downloads, ratings, size, og0, og1, og2, og3, og4, prem, true);
+                                                StickerModel stickerModel = new StickerModel(id, cover, name, createdAt, downloads, ratings, size, stickerUrl0, stickerUrl1, stickerUrl2, stickerUrl3, stickerUrl4, prem, true);
                                                 stickerModelArrayList.add(stickerModel);
                                                 break;
                                             }
@@ -445,9 +445,9 @@ public class StickerRepository {
                                 // Pack ids are compared as strings, so the given id must match the
                                 // server's text exactly.
                                 if(pack.getString("id").equals(id)){
-                                    JSONArray jsonArray1 = pack.getJSONArray("stickers");
-                                    for(int k=0;k<jsonArray1.length();k++){
-                                        JSONObject object = jsonArray1.getJSONObject(k);
+                                    JSONArray stickers = pack.getJSONArray("stickers");
+                                    for(int k=0;k<stickers.length();k++){
+                                        JSONObject object = stickers.getJSONObject(k);
                                         SingleStickerModel model = new SingleStickerModel(object.getString("sticker"));
                                         singleStickerModelArrayList.add(model);
                                     }
@@ -660,7 +660,7 @@ public class StickerRepository {
                                 String premium = pack.getString("premium");
                                 String ratings = pack.getString("ratings");
                                 String likes = pack.getString("likes");
-                                boolean status1 = false;
+                                boolean liked = false;
 
 
                                 // The ownership check runs before stickers is read, so packs owned
@@ -676,11 +676,11 @@ public class StickerRepository {
                                         JSONObject sticker3 = stickers.getJSONObject(3);
                                         JSONObject sticker4 = stickers.getJSONObject(4);
 
-                                        String og0 = sticker0.getString("sticker");
-                                        String og1 = sticker1.getString("sticker");
-                                        String og2 = sticker2.getString("sticker");
-                                        String og3 = sticker3.getString("sticker");
-                                        String og4 = sticker4.getString("sticker");
+                                        String stickerUrl0 = sticker0.getString("sticker");
+                                        String stickerUrl1 = sticker1.getString("sticker");
+                                        String stickerUrl2 = sticker2.getString("sticker");
+                                        String stickerUrl3 = sticker3.getString("sticker");
+                                        String stickerUrl4 = sticker4.getString("sticker");
                                         String myID = SharedUtility.RetrieveSignUp(context).getId();
 
                                         if (!likes.equals("null")) {
@@ -688,7 +688,7 @@ public class StickerRepository {
                                             for (int m = 0; m < likesArray.length(); m++) {
                                                 String like = likesArray.getString(m);
                                                 if (like.equals(myID)) {
-                                                    status1 = true;
+                                                    liked = true;
                                                     break;
                                                 }
                                             }
@@ -700,7 +700,7 @@ public class StickerRepository {
                                             prem = false;
                                         }
 
-                                        StickerModel stickerModel = new StickerModel(id, cover, name, createdAt, downloads, ratings, size, og0, og1, og2, og3, og4, prem, status1);
+                                        StickerModel stickerModel = new StickerModel(id, cover, name, createdAt, downloads, ratings, size, stickerUrl0, stickerUrl1, stickerUrl2, stickerUrl3, stickerUrl4, prem, liked);
                                         stickerModelArrayList.add(stickerModel);
 
                                     }
@@ -868,11 +868,11 @@ public class StickerRepository {
             protected Map<String, String> getParams() {
                 // The request fields are userId, packId and ratings. The server reads the rating
                 // from "ratings".
-                Map<String, String> loginParams = new HashMap<>();
-                loginParams.put("userId", SharedUtility.RetrieveSignUp(context).getId());
-                loginParams.put("packId", packId);
-                loginParams.put("ratings", String.valueOf(rating));
-                return loginParams;
+                Map<String, String> params = new HashMap<>();
+                params.put("userId", SharedUtility.RetrieveSignUp(context).getId());
+                params.put("packId", packId);
+                params.put("ratings", String.valueOf(rating));
+                return params;
             }
 
         };
@@ -962,9 +962,9 @@ public class StickerRepository {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> loginParams = new HashMap<>();
-                loginParams.put("packId", packId);
-                return loginParams;
+                Map<String, String> params = new HashMap<>();
+                params.put("packId", packId);
+                return params;
             }
 
         };
