@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class CreateStickerViewModel extends AuthenticationViewModel {
 
     private CreateStickerRepository createStickerRepository;
-    private LiveData<String> caArrayListLiveData;
+    private LiveData<String> statusLiveData;
 
     public CreateStickerViewModel(@NonNull Application application) {
         super(application);
@@ -27,7 +27,7 @@ public class CreateStickerViewModel extends AuthenticationViewModel {
     @Override
     public void initializeRepo(final Context context) {
         createStickerRepository = new CreateStickerRepository(context);
-        caArrayListLiveData = createStickerRepository.getMutableLiveData();
+        statusLiveData = createStickerRepository.getMutableLiveData();
     }
 
     /**
@@ -37,7 +37,7 @@ public class CreateStickerViewModel extends AuthenticationViewModel {
     public void AddMyPack(Context context, AddStickerPackModel addStickerPackModel, ArrayList<byte[]> bytes) {
         createStickerRepository.AddMyPack(context, addStickerPackModel,bytes);
     }
-    public LiveData<String> getCaArrayListLiveData() {
-        return caArrayListLiveData;
+    public LiveData<String> getStatusLiveData() {
+        return statusLiveData;
     }
 }

@@ -42,7 +42,7 @@ public class PackUploadTest extends AppTestSupport {
         waitFor(() -> "LoggedIn".equals(SharedUtility.GetLoginState(app)));
         viewModel = new ViewModelProvider(activity).get(CreateStickerViewModel.class);
         viewModel.initializeRepo(activity);
-        viewModel.getCaArrayListLiveData().observeForever(results::add);
+        viewModel.getStatusLiveData().observeForever(results::add);
         for (int i = 1; i <= 5; i++) stickers.add(("sticker " + i + "\r\n--\0").getBytes(StandardCharsets.ISO_8859_1));
     }
 

@@ -144,10 +144,10 @@ public class StickerMakerFragment extends Fragment {
     private void initViewModel() {
         createStickerViewModel = ViewModelProviders.of(this).get(CreateStickerViewModel.class);
         createStickerViewModel.initializeRepo(getContext());
-        // A non-null list means the repository saved successfully. Either way, the progress dialog
+        // A non-null status means the repository saved successfully. Either way, the progress dialog
         // is hidden.
-        createStickerViewModel.getCaArrayListLiveData().observe(getViewLifecycleOwner(), categories -> {
-            if (categories != null) {
+        createStickerViewModel.getStatusLiveData().observe(getViewLifecycleOwner(), status -> {
+            if (status != null) {
                 ToastUtility.showSuccessToast(getContext(), "Saved");
                 progressUtility.HideProgress();
                 navController.navigateUp();
