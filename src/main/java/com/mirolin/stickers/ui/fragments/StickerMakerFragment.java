@@ -601,13 +601,12 @@ public class StickerMakerFragment extends Fragment {
                 }
             }
         }
-        // 27 is the image picker's request code
-        if (requestCode == 27 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == FishBun.FISHBUN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             try {
                 {
-                    // "intent_path" is the extra read from the picker's result. If it is missing,
-                    // uri.size() throws, and the catch shows the "Invalid images" toast.
-                    uri = data.getParcelableArrayListExtra("intent_path");
+                    // If the picker's result holds no INTENT_PATH extra, uri.size() throws, and the
+                    // catch shows the "Invalid images" toast.
+                    uri = data.getParcelableArrayListExtra(FishBun.INTENT_PATH);
                     if (CROP_CODE == 1) {
                         for (int i = 0; i < uri.size(); i++) {
 
