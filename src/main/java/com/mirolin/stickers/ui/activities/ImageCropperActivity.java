@@ -60,14 +60,14 @@ public class ImageCropperActivity extends AppCompatActivity {
                 // Both branches read the full bitmap from the "imageUri" extra; on a load failure
                 // the user is told and the cropper closes with no result, as flip, rotate and crop
                 // need the bitmap.
-                scaledBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),(Uri) getIntent().getParcelableExtra("imageUri"));
+                scaledBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),getIntent().getParcelableExtra("imageUri"));
                 binding.cropImageView.setImageBitmap(scaledBitmap);
                 binding.cropImageView.setCropShape(CropImageView.CropShape.OVAL);
             }catch (Exception e ){ ToastUtility.showErrorToast(this, "Invalid image"); finish(); }
         }
         if (type.equals("rect")) {
             try {
-                scaledBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),(Uri) getIntent().getParcelableExtra("imageUri"));
+                scaledBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),getIntent().getParcelableExtra("imageUri"));
                 binding.cropImageView.setImageBitmap(scaledBitmap);
                 binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
             }catch (Exception e ){ ToastUtility.showErrorToast(this, "Invalid image"); finish(); }

@@ -116,7 +116,7 @@ public class MyStickerFragment extends Fragment {
 
                     ArrayList<Uri> uris = new ArrayList<>();
                     for (int i = 0; i < stickerModel.getStickersList().size(); i++) {
-                        uris.add(Uri.fromFile(new File((String) stickerModel.getStickersList().get(i))));
+                        uris.add(Uri.fromFile(new File(stickerModel.getStickersList().get(i))));
                     }
                     stickerPack.setStickers(StickerPackManager.saveStickerPackFilesLocally(stickerPack.identifier, uris, activity));
                     String path = Constants.STICKERS_DIRECTORY_PATH + stickerModel.getId();

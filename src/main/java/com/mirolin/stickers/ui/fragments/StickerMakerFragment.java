@@ -603,34 +603,32 @@ public class StickerMakerFragment extends Fragment {
         }
         if (requestCode == FishBun.FISHBUN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             try {
-                {
-                    // If the picker's result holds no INTENT_PATH extra, uri.size() throws, and the
-                    // catch shows the "Invalid images" toast.
-                    uri = data.getParcelableArrayListExtra(FishBun.INTENT_PATH);
-                    if (CROP_CODE == 1) {
-                        for (int i = 0; i < uri.size(); i++) {
+                // If the picker's result holds no INTENT_PATH extra, uri.size() throws, and the
+                // catch shows the "Invalid images" toast.
+                uri = data.getParcelableArrayListExtra(FishBun.INTENT_PATH);
+                if (CROP_CODE == 1) {
+                    for (int i = 0; i < uri.size(); i++) {
 
-                            Intent v = new Intent(getContext(), ImageCropperActivity.class);
-                            v.putExtra("type", "circle");
-                            v.putExtra("imageUri", uri.get(i));
-                            startActivityForResult(v, CROP_CODE);
-                        }
+                        Intent v = new Intent(getContext(), ImageCropperActivity.class);
+                        v.putExtra("type", "circle");
+                        v.putExtra("imageUri", uri.get(i));
+                        startActivityForResult(v, CROP_CODE);
+                    }
+                }
+
+                if (CROP_CODE == 2) {
+
+                    for (int i = 0; i < uri.size(); i++) {
+
+                        Intent v = new Intent(getContext(), ImageCropperActivity.class);
+                        v.putExtra("type", "rect");
+                        v.putExtra("imageUri", uri.get(i));
+                        startActivityForResult(v, CROP_CODE);
                     }
 
-                    if (CROP_CODE == 2) {
-
-                        for (int i = 0; i < uri.size(); i++) {
-
-                            Intent v = new Intent(getContext(), ImageCropperActivity.class);
-                            v.putExtra("type", "rect");
-                            v.putExtra("imageUri", uri.get(i));
-                            startActivityForResult(v, CROP_CODE);
-                        }
-
-
-                    }
 
                 }
+
             } catch (Exception e) {
                 ToastUtility.showErrorToast(getContext(), "Invalid images");
 
@@ -650,7 +648,7 @@ public class StickerMakerFragment extends Fragment {
                 if (data != null) {
                     // The cropper returns the bitmap itself as a parcelable extra. The cover is
                     // also saved to a URI because the pack savers take a URI, not a bitmap.
-                    CoverBitmap = (Bitmap) data.getParcelableExtra("Bitmap");
+                    CoverBitmap = data.getParcelableExtra("Bitmap");
                     binding.trayImage.setImageBitmap(CoverBitmap);
                     binding.add.setVisibility(View.GONE);
                     try {
@@ -666,7 +664,7 @@ public class StickerMakerFragment extends Fragment {
 
             if (requestCode == CROP_CODE && resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    Bitmap bitmap = (Bitmap) data.getParcelableExtra("Bitmap");
+                    Bitmap bitmap = data.getParcelableExtra("Bitmap");
                     // Stickers are kept in memory as bitmaps until save. The adapter's delete
                     // callback removes entries by position from this same list.
                     SingleStickerModel stickerModel = new SingleStickerModel("", bitmap);
@@ -718,16 +716,14 @@ public class StickerMakerFragment extends Fragment {
                 fos.close();
             } else {
 
-                {
-                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                    File file = new File(getActivity().getExternalCacheDir() + "/" + System.currentTimeMillis() + ".png");
-                    OutputStream out = new FileOutputStream(file);
-                    src.compress(Bitmap.CompressFormat.WEBP, 100, out);
-                    out.flush();
-                    out.close();
-                    uri = Uri.fromFile(file);
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                File file = new File(getActivity().getExternalCacheDir() + "/" + System.currentTimeMillis() + ".png");
+                OutputStream out = new FileOutputStream(file);
+                src.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                out.flush();
+                out.close();
+                uri = Uri.fromFile(file);
 
-                }
 
 
             }
