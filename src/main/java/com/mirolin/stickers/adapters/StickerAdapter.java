@@ -149,7 +149,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
             }
         });
-        holder.itemView.setOnClickListener(view -> StickerAdapter.this.onStickerPackClick.onClick(stickerModel));
+        holder.itemView.setOnClickListener(view -> onStickerPackClick.onClick(stickerModel));
         // A "MY" pack with fewer than five stickers loads null into the slots it has no sticker
         // for, which clears them. Any failure loading images is swallowed silently, and any image
         // slots not yet set keep whatever the recycled holder showed before.

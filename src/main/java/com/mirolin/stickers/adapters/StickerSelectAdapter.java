@@ -51,7 +51,7 @@ public class StickerSelectAdapter extends RecyclerView.Adapter<StickerSelectAdap
 
         // The position is read at click time, not bind time, so it reflects moves made since
         // binding. Before a layout pass it can differ from the adapter position.
-        holder.binding.deleteStk.setOnClickListener(view -> StickerSelectAdapter.this.onStickerClick.OnDelete(singleStickerModel, holder.getLayoutPosition()));
+        holder.binding.deleteStk.setOnClickListener(view -> onStickerClick.OnDelete(singleStickerModel, holder.getLayoutPosition()));
 
 
     }

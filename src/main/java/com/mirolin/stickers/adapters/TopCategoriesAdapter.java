@@ -46,7 +46,7 @@ public class TopCategoriesAdapter extends RecyclerView.Adapter<TopCategoriesAdap
         // getName and getPacks must be non-null, or the bind throws.
         holder.binding.name.setText(categoryModel.getName().toUpperCase());
         holder.binding.packs.setText((categoryModel.getPacks()).concat(" packs"));
-        holder.itemView.setOnClickListener(view -> TopCategoriesAdapter.this.onCategoryClick.OnClick(categoryModel));
+        holder.itemView.setOnClickListener(view -> onCategoryClick.OnClick(categoryModel));
         // Image load failures are ignored, and the tile keeps any image from a recycled holder.
         try {
             Glide.with(this.context).load(categoryModel.getImageUrl()).into(holder.binding.image);
