@@ -370,16 +370,16 @@ public class DashboardFragment extends Fragment {
 
     private void DisplayLanguageChanger() {
 
-        LanguageChangeLayoutBinding popularsettinBinding = LanguageChangeLayoutBinding.inflate(getLayoutInflater());
+        LanguageChangeLayoutBinding languageBinding = LanguageChangeLayoutBinding.inflate(getLayoutInflater());
         bottomSheetDialog = new BottomSheetDialog(requireContext(), R.style.CustomAlertDialog);
-        bottomSheetDialog.setContentView(popularsettinBinding.getRoot());
+        bottomSheetDialog.setContentView(languageBinding.getRoot());
         // The sheet cannot be dismissed by tapping outside or back; it closes only through the
         // close button or a selection.
         bottomSheetDialog.setCancelable(false);
 
         // hide() keeps the dialog instance, so the language button in the drawer can show the same
         // sheet again.
-        popularsettinBinding.close.setOnClickListener(view -> bottomSheetDialog.hide());
+        languageBinding.close.setOnClickListener(view -> bottomSheetDialog.hide());
 
         // Each entry holds a display name, a locale code, a flag drawable, a position and a
         // selected flag; selection is matched by position, not by list index, so positions must
@@ -513,7 +513,7 @@ public class DashboardFragment extends Fragment {
             activity.finishAffinity();
         });
 
-        popularsettinBinding.recyclerView.setAdapter(countryAdapter);
+        languageBinding.recyclerView.setAdapter(countryAdapter);
         countryAdapter.notifyDataSetChanged();
     }
     private void SetUpNav() {
@@ -524,7 +524,7 @@ public class DashboardFragment extends Fragment {
 
         // The light status bar flag exists only from API 23, so older devices keep light icons
         // over the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         activity.getWindow().setStatusBarColor(getResources().getColor(R.color.white_top_bottom));
