@@ -109,7 +109,7 @@ public class StickersDetailFragment extends Fragment {
      * Clicked view kept so the Telegram-not-found snackbar can be anchored after an interstitial
      * closes, when the click lambda's view is no longer in scope.
      */
-    View vieww;
+    View clickedView;
 
 
     @Override
@@ -409,7 +409,7 @@ public class StickersDetailFragment extends Fragment {
                 loadadddismis();
                 AdmobInterstitials.mInterstitialAd.show(getActivity());
                 DownloadFor ="Telegram";
-                vieww = view;
+                clickedView = view;
             }else{
                 DownloadDialog.DisplayProgress();
                 DownloadFor = "Telegram";
@@ -790,7 +790,7 @@ public class StickersDetailFragment extends Fragment {
                         String packagename = searchAvailableTelegram();
                         if (packagename.isEmpty()) {
                             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                                Snackbar.make(vieww, "Telegram not found", Snackbar.LENGTH_LONG)
+                                Snackbar.make(clickedView, "Telegram not found", Snackbar.LENGTH_LONG)
                                         .setAction("Action", null).show();
                                 DownloadDialog.HideProgress();
                             }, 100);
