@@ -155,9 +155,7 @@ public class MyStickerFragment extends Fragment {
                     intent.putExtra("sticker_pack_authority", "com.mirolin.stickers.stickercontentprovider");
                     intent.putExtra("sticker_pack_name", stickerModel.getStickerName());
                     try {
-                        // Request code 200 must match the check in onActivityResult, or the result
-                        // of the enable request is ignored.
-                        startActivityForResult(intent, 200);
+                        startActivityForResult(intent, StickersDetailFragment.ADD_PACK);
                     } catch (ActivityNotFoundException e) {
                         // Toasts need a looper thread
                         activity.runOnUiThread(() -> Toast.makeText(activity, "Error adding pack", Toast.LENGTH_LONG).show());
@@ -427,7 +425,7 @@ public class MyStickerFragment extends Fragment {
         // A cancelled result with data carries a "validation_error" message, which is only logged;
         // a cancelled result without data means the user did not add the pack, so the instructions
         // dialog is shown.
-        if (requestCode == 200) {
+        if (requestCode == StickersDetailFragment.ADD_PACK) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 if (data != null) {
                     final String validationError = data.getStringExtra("validation_error");
