@@ -230,11 +230,12 @@ public class StickersDetailFragment extends Fragment {
             public void onReceive(Context context, Intent intent) {
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Log.i("downloadId", downloadId + "");
-                int total = ImagesUrls.size() + (DownloadFor.equals("WhatsApp") ? 1 : 0);
+                boolean forWhatsApp = DownloadFor.equals("WhatsApp");
+                int total = ImagesUrls.size() + (forWhatsApp ? 1 : 0);
                 for (int i = 0; i < ImagesUrls.size(); i++) {
                     // break stops the scan after a match, so one broadcast adds at most 1 to
                     // count.
-                    if (downloadId == downloadIds[i] || (total > ImagesUrls.size() && downloadId == coverDownloadId)) {
+                    if (downloadId == downloadIds[i] || (forWhatsApp && downloadId == coverDownloadId)) {
                         count++;
                         DownloadDialog.SetProgress(total, count);
                         Log.i("COUNT", count + " of " + total);
